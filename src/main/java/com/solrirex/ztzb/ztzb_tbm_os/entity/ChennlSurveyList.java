@@ -31,6 +31,10 @@ public class ChennlSurveyList {
      * One list entry. Int and double fields default to 0, so a missing value cannot be told apart
      * from a real zero.
      */
+    /** 盾构掘进速度 (服务中仅作局部变量) */
+    public static class PresentTBMSpeed {
+    }
+
     public static class DataBean {
 
         private String SHDName;
