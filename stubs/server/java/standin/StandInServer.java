@@ -24,6 +24,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -152,17 +154,38 @@ public class StandInServer {
         }
     }
 
-    /** A path answered from the data file: its list of records filtered by the query's ids. */
+    /**
+     * A path answered from the data file: its list of records filtered by the query's ids, by
+     * "$range" [from-param, to-param, time field] in epoch seconds, and paged by PageNumber with
+     * PageSize or "$pageSize"; with "$one" the first record found is the data.
+     */
     private String route(String path, Map<String, String> q, JsonObject post) {
         JsonObject routes = data.getAsJsonObject("routes");
         for (String key : routes.keySet()) {
-            if (key.toLowerCase().equals(path)) {
-                JsonElement e = routes.get(key).deepCopy();
-                if (e.isJsonObject() && e.getAsJsonObject().has("data") && e.getAsJsonObject().get("data").isJsonArray()) {
-                    e.getAsJsonObject().add("data", filter(e.getAsJsonObject().getAsJsonArray("data"), q));
-                }
-                return new Gson().toJson(e);
+            if (!key.toLowerCase().equals(path)) {
+                continue;
             }
+            JsonObject r = routes.get(key).getAsJsonObject().deepCopy();
+            JsonElement range = r.remove("$range");
+            JsonElement size = r.remove("$pageSize");
+            JsonElement one = r.remove("$one");
+            if (r.has("data") && r.get("data").isJsonArray()) {
+                JsonArray list = filter(r.getAsJsonArray("data"), q);
+                if (range != null) {
+                    list = between(list, range.getAsJsonArray(), q);
+                }
+                String page = q.get("PageNumber");
+                if (page != null && (size != null || q.containsKey("PageSize"))) {
+                    int n = size != null ? size.getAsInt() : Integer.parseInt(q.get("PageSize"));
+                    JsonArray slice = new JsonArray();
+                    for (int i = (Integer.parseInt(page) - 1) * n; i >= 0 && i < list.size() && slice.size() < n; i++) {
+                        slice.add(list.get(i));
+                    }
+                    list = slice;
+                }
+                r.add("data", one == null ? list : list.size() > 0 ? list.get(0) : null);
+            }
+            return new Gson().toJson(r);
         }
         return null;
     }
@@ -171,16 +194,32 @@ public class StandInServer {
         JsonArray out = new JsonArray();
         for (JsonElement r : records) {
             boolean keep = true;
-            if (r.isJsonObject()) {
-                for (Map.Entry<String, String> p : q.entrySet()) {
-                    JsonElement v = r.getAsJsonObject().get(p.getKey());
-                    if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(p.getValue())) {
-                        keep = false;
-                    }
+            for (Map.Entry<String, String> p : q.entrySet()) {
+                JsonElement v = r.getAsJsonObject().get(p.getKey());
+                if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(p.getValue())) {
+                    keep = false;
                 }
             }
             if (keep) {
                 out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray between(JsonArray records, JsonArray range, Map<String, String> q) {
+        JsonArray out = new JsonArray();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long from = Long.parseLong(q.get(range.get(0).getAsString()));
+        long to = Long.parseLong(q.get(range.get(1).getAsString()));
+        for (JsonElement r : records) {
+            try {
+                long t = f.parse(r.getAsJsonObject().get(range.get(2).getAsString()).getAsString()).getTime() / 1000;
+                if (t >= from && t <= to) {
+                    out.add(r);
+                }
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
             }
         }
         return out;

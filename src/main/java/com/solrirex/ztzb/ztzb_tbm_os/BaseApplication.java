@@ -1,16 +1,24 @@
 package com.solrirex.ztzb.ztzb_tbm_os;
 
 import android.app.Application;
+import android.os.StrictMode;
 
 import com.solrirex.ztzb.ztzb_tbm_os.DD.entity.BaseDataEntity;
 
 /**
- * 应用: 保存萤石云 AppKey 与调度的基础数据
+ * 应用: 保存萤石云 AppKey 与调度的基础数据，允许主线程访问网络
  */
 public class BaseApplication extends Application {
     public static String AppKey = "";
 
     private BaseDataEntity baseDataEntity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 资讯列表的刷新与加载更多在主线程的 Handler 中请求网络
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
+    }
 
     public BaseDataEntity getBaseDataEntity() {
         return baseDataEntity;

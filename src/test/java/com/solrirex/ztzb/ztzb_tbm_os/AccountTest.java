@@ -24,14 +24,6 @@ public class AccountTest {
         StandInServer.start();
     }
 
-    private static Activity logIn(String user, String password) throws Exception {
-        Activity login = launch();
-        assertTrue(login instanceof LoginActivity);
-        type(login, R.id.edt_username, user);
-        type(login, R.id.edt_password, password);
-        return leadsTo(login, R.id.btn_login);
-    }
-
     @Test
     public void a1_logInStoresTheUserAndOpensTheMainScreen() throws Exception {
         Activity main = logIn("zhangsan", "123456");
@@ -140,8 +132,7 @@ public class AccountTest {
     public void a6_passwordIsChangedFromTheMainMenu() throws Exception {
         Activity main = logIn("zhangsan", "123456");
         click(main, R.id.btn_main_menu);
-        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shadowOf(menu).clickOnItem(0);
+        chooseItem(0);
         Activity set = next(main);
         assertTrue(set instanceof SetPassWorld);
         assertEquals("zhangsan", ((TextView) set.findViewById(R.id.txt_user)).getText().toString());

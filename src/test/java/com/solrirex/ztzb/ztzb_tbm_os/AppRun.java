@@ -3,15 +3,19 @@ package com.solrirex.ztzb.ztzb_tbm_os;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user does: starts the stand-in, launches activities and waits for threads. */
@@ -21,6 +25,19 @@ public class AppRun {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(launcher);
+    }
+
+    /** Logs in from the launcher and returns the screen the log-in leads to. */
+    public static Activity logIn(String user, String password) throws Exception {
+        Activity login = launch();
+        type(login, R.id.edt_username, user);
+        type(login, R.id.edt_password, password);
+        return leadsTo(login, R.id.btn_login);
+    }
+
+    /** Chooses an item of the latest list dialog. */
+    public static void chooseItem(int index) {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -34,10 +51,10 @@ public class AppRun {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
-    /** Runs the main looper until the condition holds (background threads post to it). */
+    /** Runs the main looper, its clock too, until the condition holds (background threads post to it). */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -59,6 +76,27 @@ public class AppRun {
         click(a, id);
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         return next(a);
+    }
+
+    /** The first view of the given type under a root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog's content. */
+    public static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     public static void type(Activity a, int id, String text) {
