@@ -1,0 +1,16 @@
+// Stand-in for the map library's coordinate, written for this build.
+package com.baidu.mapapi.model;
+
+/**
+ * A point on the map in degrees.
+ */
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
