@@ -123,6 +123,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new ProjectsTreeFragment();
             case 2:
                 return new MyNewsFragment();
             default:

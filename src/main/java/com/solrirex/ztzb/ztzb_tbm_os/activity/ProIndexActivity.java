@@ -269,7 +269,7 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
                     // setChoiceItem after message 1.
                     shd_lst = service.getSHDListEntity(_projectId, _areaId);
 
-                    if (shd_lst.isStatus()) {
+                    if (shd_lst != null && shd_lst.isStatus()) {
                         handler.sendEmptyMessage(1);
                     } else {
                         handler.sendEmptyMessage(0);

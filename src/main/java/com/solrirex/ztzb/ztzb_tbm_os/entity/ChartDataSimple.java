@@ -12,7 +12,7 @@ public class ChartDataSimple {
 
 
 
-    public void setyValue(Double yValue){
+    public void setyValue(double yValue){
         this.yValue=yValue;
     }
     public void setxValue(String xValue){

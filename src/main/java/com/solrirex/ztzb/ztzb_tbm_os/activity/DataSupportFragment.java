@@ -12,7 +12,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.R;
  * Fragment that only inflates fragment_flower_area; _projectId is stored but never read by the
  * code shown here.
  */
-public class Flower_area_Fragment extends Fragment {
+public class DataSupportFragment extends Fragment {
 
     public int _projectId=0;
 
