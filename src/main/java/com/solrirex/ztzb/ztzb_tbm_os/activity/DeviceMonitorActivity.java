@@ -223,7 +223,7 @@ public class DeviceMonitorActivity extends Activity {
             @Override
             public void run() {
                 try {
-                    deviceBaseInfo = devSvc.getDeviceBaseInfo(userName, SHD_ID);
+                    deviceBaseInfo = devSvc.getDeviceBaseInfo(userName, ProjectId);
                     // Message 1 opens the picker, message 4 auto-selects the first device and
                     // message 0 shows "no data". An exception sends nothing, so the progress
                     // dialog stays open.
@@ -252,7 +252,7 @@ public class DeviceMonitorActivity extends Activity {
                 while (currentPosition == 0) {
                     try {
                         if (_Monitor) {
-                            datas = devSvc.getProjectMonitorListData(userName, SHD_ID);
+                            datas = devSvc.getProjectMonitorListData(userName, ProjectId);
                             if (datas != null) {
                                 handler.sendEmptyMessage(2);
                             } else {

@@ -111,7 +111,7 @@ public class Monitor6 extends Activity
         // _Line_No must be set before this call.
         webView.clearHistory();
         //动画曲线路径
-        String url = "http:tbm3.monitor.example/Cms/ProjectMonitor/SingnalAnaliyseMobile?ProjectId="+_projectId+"&AreaId="+_areaId+"&SHD_ID="+_tbmId+"&Line_No=" + _Line_No;
+        String url = "http://tbm3.monitor.example/Cms/ProjectMonitor/SingnalAnaliyseMobile?ProjectId="+_projectId+"&AreaId="+_areaId+"&SHD_ID="+_tbmId+"&Line_No=" + _Line_No;
         // JavaScript and the WebViewClient are set after loadUrl is called. They still apply to
         // this load because loading is asynchronous, and every later call sets them again.
         webView.loadUrl(url);

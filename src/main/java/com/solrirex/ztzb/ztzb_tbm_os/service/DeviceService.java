@@ -307,7 +307,7 @@ public class DeviceService {
 
     //获取单个历史值
     public HistoryData getHistoryPostData(int BoxId, String Tag) throws Exception {
-        String HistoryUrl = "http://historian.example/api/HistorianVer5";
+        String HistoryUrl = urlProp.getProperty("HistorianURL") + "HistorianVer5";
         JSONObject jObj1 = new JSONObject();
         // Asks for up to 50 rows in ascending order for one box/tag pair. The time, ring and cut
         // fields are all sent as 0.
@@ -394,7 +394,7 @@ public class DeviceService {
 
     //获取多个传感器标签的实时值
     public OutputRealData getRealPostData(List<InputRealData.InRealData> Tags) throws Exception {
-        String HistoryUrl = "http://historian.example/api/HistorianVer2";
+        String HistoryUrl = urlProp.getProperty("HistorianURL") + "HistorianVer2";
         JSONObject jObj1 = new JSONObject();
         JSONArray jArry = new JSONArray();
         // One BoxId/Tag object per input entry, in the caller's order. An empty list sends an
