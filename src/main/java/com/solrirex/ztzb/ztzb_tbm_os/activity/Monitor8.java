@@ -91,6 +91,10 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
+                intent.putExtra("_projectId", _projectId);
+                intent.putExtra("_areaId", _areaId);
+                intent.putExtra("shd_id", shd_id);
+                intent.putExtra("Line_No", Line_No);
                 intent.setClass(Monitor8.this, Monitor8_add.class);
                 startActivity(intent);
             }
@@ -126,6 +130,7 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
                 // current pageNum.
                 Line = _shd_lst.getData().get(position).getLine();
                 Line_No = _shd_lst.getData().get(position).getLine_No();
+                shd_id = _shd_lst.getData().get(position).getShdId();
                 btn_line.setText(Line + Line_No+"号");
                 Log.d("--------- ", Line + Line_No+"号 ---------");
                 alb.dismiss();
@@ -188,6 +193,9 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
 
                     case 1:
                         setView();
+                        // The chart reply can come before the list request has returned; the list
+                        // is bound by the message that follows it.
+                        if (tunnelQualityEntity == null) break;
                         // The list is detached before the fresh page is bound, so rows from the
                         // last page never show with new data.
                         can_content_view.setAdapter(null);
@@ -240,6 +248,7 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
         _shd_lst = (SHDListEntity) intent.getSerializableExtra("_shd_lst");
         Line = _shd_lst.getData().get(0).getLine();
         Line_No = _shd_lst.getData().get(0).getLine_No();
+        shd_id = _shd_lst.getData().get(0).getShdId();
     }
 
     private void findView() {
@@ -332,7 +341,7 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
                 intent.putExtra("_areaId", _areaId);
                 intent.putExtra("shd_id", shd_id);
                 intent.putExtra("Line_No", Line_No);
-                intent.putExtra("Circle", tunnelQualityEntity.getData().get(position).getCircle());
+                intent.putExtra("Circle", tunnelQualityEntity.getData().get(position).getCircle() + "");
                 intent.setClass(Monitor8.this, Monitor8_find.class);
                 startActivity(intent);
             }

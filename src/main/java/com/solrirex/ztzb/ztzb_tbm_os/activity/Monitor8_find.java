@@ -79,7 +79,7 @@ public class Monitor8_find extends Activity {
 		cuotai_positi = (TextView) findViewById(R.id.cuotai_positi);
 		cuotai_man = (TextView) findViewById(R.id.cuotai_man);
 		cuotai_dataTime = (TextView) findViewById(R.id.cuotai_dataTime);
-		zhiliang_info = (TextView) findViewById(R.id.zhiliang_report);
+		zhiliang_info = (TextView) findViewById(R.id.zhiliang_info);
 		zhiliang_position = (TextView) findViewById(R.id.zhiliang_position);
 		zhiliang_man = (TextView) findViewById(R.id.zhiliang_man);
 		zhiliang_dateTime = (TextView) findViewById(R.id.zhiliang_dateTime);
@@ -173,7 +173,7 @@ public class Monitor8_find extends Activity {
 				.setText(qualityDetailEntity.getData().getCuotaiPosition());
 		cuotai_man.setText(qualityDetailEntity.getData().getCuotaiRepairMan());
 		cuotai_dataTime.setText(qualityDetailEntity.getData()
-				.getQualityRepairDate());
+				.getCuotaiRepairDate());
 		zhiliang_info
 				.setText(qualityDetailEntity.getData().getQualityContent());
 		zhiliang_position.setText(qualityDetailEntity.getData()

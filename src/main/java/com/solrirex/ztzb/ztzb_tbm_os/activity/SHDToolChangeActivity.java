@@ -163,7 +163,7 @@ public class SHDToolChangeActivity extends Activity {
                 try {
                     // data is written here and read by setView on the UI thread once message 1
                     // arrives.
-                    data=service.getSHDToolChangeData(_projectId,_areaId,Line_No,shd_id);
+                    data=service.getSHDToolChangeData(_projectId,_areaId,shd_id,Line_No);
                     if(data!=null) {
                         handler.sendEmptyMessage(1);
                     }else{
