@@ -80,10 +80,8 @@ public class MaintenanceMastaAdapter extends BaseAdapter
             holder.txt_WeekNum.setBackgroundResource(R.drawable.shape_button_orange);
             holder.txt_WeekNum.setTextColor(Color.WHITE);
         }
-        // The month field shows getWeekNum and is checked with getWeekNum, so it always matches
-        // the week value.
-        holder.txt_MonthNum.setText(""+getItem(position).getWeekNum());
-        if (getItem(position).getWeekNum() <= 0){
+        holder.txt_MonthNum.setText(""+getItem(position).getMonthNum());
+        if (getItem(position).getMonthNum() <= 0){
             holder.txt_MonthNum.setBackgroundResource(R.drawable.shape_button_red);
             holder.txt_MonthNum.setTextColor(Color.WHITE);
         }
