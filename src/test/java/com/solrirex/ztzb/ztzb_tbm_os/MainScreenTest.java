@@ -178,6 +178,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void b7_companyTreeListsSubCompaniesAndFillsTheHeaderCounts() throws Exception {
+        click(main, R.id.menu_project);
+        until(() -> main.findViewById(R.id.project_list) != null);
+        ListView tree = (ListView) main.findViewById(R.id.project_list);
+        until(() -> rows(tree) == 2);
+        assertEquals("中铁隧道集团", ((TextView) main.findViewById(R.id.txt_groupCompanyName)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.txt_companyCount)).getText().toString());
+        assertEquals("5", ((TextView) main.findViewById(R.id.txt_SHDCount)).getText().toString());
+        android.view.View row = tree.getAdapter().getView(tree.getHeaderViewsCount() + 1, null, tree);
+        assertEquals("隧道二公司", ((TextView) row.findViewById(R.id.txt_companyName)).getText().toString());
+    }
+
+    @Test
     public void b8_contactsFromThePlusMenu() throws Exception {
         click(main, R.id.btn_main_add);
         shadowOf(find(dialogView(), GridView.class)).performItemClick(0);
