@@ -65,8 +65,13 @@ public class AppRun {
 
     /** Clicks a view and returns the text of the toast that follows. */
     public static String toast(Activity a, int id) throws InterruptedException {
+        return toastAfter(() -> click(a, id));
+    }
+
+    /** Does something and returns the text of the toast that follows. */
+    public static String toastAfter(Runnable action) throws InterruptedException {
         ShadowToast.reset();
-        click(a, id);
+        action.run();
         until(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }

@@ -158,6 +158,23 @@ public class MainScreenTest {
         assertEquals("2026-11-21 08:20:00", ((TextView) message.findViewById(R.id.date_message)).getText().toString());
     }
 
+    @Test
+    public void b5_pagingPastTheLastPageStaysOnIt() throws Exception {
+        click(main, R.id.menu_news);
+        until(() -> main.findViewById(R.id.news_from) != null);
+        pick(R.id.news_from, 2026, 10, 20, 0, 0);
+        pick(R.id.news_to, 2026, 10, 30, 23, 59);
+        ListView list = (ListView) main.findViewById(R.id.can_content_view);
+        TextView page = (TextView) main.findViewById(R.id.news_page);
+        click(main, R.id.date_submit);
+        until(() -> rows(list) == 6);
+        toEnd(list);
+        String toast = toastAfter(() -> dragUp(main.findViewById(R.id.efficiency_refresh)));
+        assertEquals("无更多数据！", toast);
+        assertEquals("第1页", page.getText().toString());
+        assertEquals(6, rows(list));
+    }
+
     private void pick(int field, int year, int month, int day, int hour, int minute) {
         click(main, field);
         DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
