@@ -1,49 +1,7 @@
 package com.solrirex.ztzb.ztzb_tbm_os.entity;
 
-import java.util.List;
-
 /**
- * Horizontal displacement monitoring points, one page.
+ * Horizontal displacement points, one page: the same records as the settlement points.
  */
-public class WeiyiData {
-
-    private List<Data> data;
-
-    public List<Data> getData() {
-        return data;
-    }
-
-    public static class Data {
-
-        private int Status;
-        private String StatusLabel;
-        private String TagCode;
-        private String TimeStamp;
-        private double CumulativeChangeValue;
-        private double DeformationRate;
-
-        public int getStatus() {
-            return Status;
-        }
-
-        public String getStatusLabel() {
-            return StatusLabel;
-        }
-
-        public String getTagCode() {
-            return TagCode;
-        }
-
-        public String getTimeStamp() {
-            return TimeStamp;
-        }
-
-        public double getCumulativeChangeValue() {
-            return CumulativeChangeValue;
-        }
-
-        public double getDeformationRate() {
-            return DeformationRate;
-        }
-    }
+public class WeiyiData extends ChenjiangData {
 }
