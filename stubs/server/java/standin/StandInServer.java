@@ -156,7 +156,7 @@ public class StandInServer {
                 return "success";
             }
             default:
-                return route(path, q, post);
+                return route(path, q);
         }
     }
 
@@ -165,7 +165,7 @@ public class StandInServer {
      * "$range" [from-param, to-param, time field] in epoch seconds, and paged by PageNumber with
      * PageSize or "$pageSize"; with "$one" the first record found is the data.
      */
-    private String route(String path, Map<String, String> q, JsonObject post) {
+    private String route(String path, Map<String, String> q) {
         JsonObject routes = data.getAsJsonObject("routes");
         for (String key : routes.keySet()) {
             if (!key.toLowerCase().equals(path)) {
