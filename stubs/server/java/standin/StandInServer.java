@@ -67,11 +67,31 @@ public class StandInServer {
         }
     }
 
+    /** An area's paths whose answers change what later reads show; null for a path not its own. */
+    interface Area {
+        String answer(JsonObject data, String path, Map<String, String> q, String body) throws IOException;
+    }
+
+    /** The areas, each in a file of its own beside this one. */
+    private static final Area[] AREAS = {};
+
     private synchronized void reset() throws IOException {
-        try (InputStreamReader r = new InputStreamReader(new FileInputStream(DATA), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(r).getAsJsonObject();
+        data = read(new java.io.File(DATA));
+        // each area's routes stand in a data file of their own beside it (data-*.json)
+        java.io.File[] areas = new java.io.File(DATA).getParentFile().listFiles((d, n) -> n.startsWith("data-") && n.endsWith(".json"));
+        java.util.Arrays.sort(areas);
+        for (java.io.File f : areas) {
+            for (Map.Entry<String, JsonElement> e : read(f).getAsJsonObject("routes").entrySet()) {
+                data.getAsJsonObject("routes").add(e.getKey(), e.getValue());
+            }
         }
         sms.clear();
+    }
+
+    private static JsonObject read(java.io.File f) throws IOException {
+        try (InputStreamReader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -156,6 +176,12 @@ public class StandInServer {
                 return "success";
             }
             default:
+                for (Area a : AREAS) {
+                    String own = a.answer(data, path, q, body);
+                    if (own != null) {
+                        return own;
+                    }
+                }
                 return route(path, q);
         }
     }
@@ -247,7 +273,7 @@ public class StandInServer {
         return copy;
     }
 
-    private static String result(boolean status, JsonElement data) {
+    static String result(boolean status, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         if (data != null) {
