@@ -1,13 +1,15 @@
 /*
  * Stand-in server, projects area: a sub-company's project list (GetChildProjectList) built from
  * the records of data-projects.json, and the areas a user follows (setUserArea), kept so that a
- * later read of the list shows them followed.
+ * later read of the list shows them followed; the live values (CurrentData) and the history
+ * (HistorianVer5) of the sensors that a POST names, by box and tag, in the order asked.
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -55,9 +57,31 @@ class Projects implements StandInServer.Area {
                 out.add("list", list);
                 return StandInServer.result(true, out);
             }
+            case "apishd/currentdata":
+                return "{\"tags\":" + sensors(data, "ApiSHD/CurrentData", JsonParser.parseString(body).getAsJsonArray(), Integer.MAX_VALUE) + "}";
+            case "api/historianver5": {
+                JsonObject ask = JsonParser.parseString(body).getAsJsonObject();
+                JsonArray found = sensors(data, "api/HistorianVer5", ask.getAsJsonArray("tags"), ask.get("rowCnt").getAsInt());
+                return "{\"cnt\":" + found.size() + ",\"tags\":" + found + "}";
+            }
             default:
                 return null;
         }
+    }
+
+    /** The records of a route for each asked {BoxId, Tag}, at most max of them. */
+    private static JsonArray sensors(JsonObject data, String route, JsonArray asked, int max) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : asked) {
+            for (JsonElement r : data.getAsJsonObject("routes").getAsJsonObject(route).getAsJsonArray("data")) {
+                JsonObject o = r.getAsJsonObject();
+                if (out.size() < max && o.get("BoxId").getAsString().equals(a.getAsJsonObject().get("BoxId").getAsString())
+                        && o.get("Tag").getAsString().equals(a.getAsJsonObject().get("Tag").getAsString())) {
+                    out.add(o);
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonObject follow(String user, JsonObject record) {
