@@ -27,10 +27,13 @@ import com.solrirex.ztzb.ztzb_tbm_os.entity.SHDListEntity;
 import com.solrirex.ztzb.ztzb_tbm_os.util.CommFunctions;
 import com.tencent.android.tpush.XGPushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -41,6 +44,16 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
     private Activity main;
+
+    /** The live page, paused after each test so that its refresh timer idles. */
+    private ActivityController<Monitor1> live;
+
+    @After
+    public void pauseLivePage() {
+        if (live != null) {
+            live.pause();
+        }
+    }
 
     @Before
     public void logInToMain() throws Exception {
@@ -110,10 +123,12 @@ public class ProjectsTest {
         return null;
     }
 
-    /** The screen a tap on a view leads to (not started). */
+    /** The one screen a tap on a view leads to (not started). */
     static Intent tapLeadsTo(Activity from, View v) {
         v.performClick();
-        return shadowOf(from).getNextStartedActivity();
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertNull(shadowOf(from).getNextStartedActivity());
+        return opened;
     }
 
     @SuppressWarnings("unchecked")
@@ -153,8 +168,10 @@ public class ProjectsTest {
         Activity again = subCompany(main, 0);
         View followed = projectRow(again, 0);
         assertEquals("已关注", text(followed, R.id.text_flower));
+        // here an area stays followed (the list is built with cancelling off); its pushes stop
         followed.findViewById(R.id.text_flower).performClick();
         assertFalse(pushTags().contains("Area_101"));
+        assertEquals("已关注", text(followed, R.id.text_flower));
     }
 
     @Test
@@ -181,7 +198,9 @@ public class ProjectsTest {
         assertEquals("地铁2号线", text(info, R.id.name_project));
         assertEquals("5号盾构机", text(info, R.id.ShdName));
         assertEquals("业主1", text(info, R.id.yzfzr1));
-        assertEquals("13900002110", text(info, R.id.yz1Tel));
+        Intent call = tapLeadsTo(home, info.findViewById(R.id.yz1Tel));
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900002110", call.getDataString());
         assertEquals("值班21-5", text(info, R.id.text_dutyName5));
         assertTrue(((ViewGroup) info.findViewById(R.id.chart1_content)).getChildAt(0) instanceof BarSample);
         assertTrue(((ViewGroup) info.findViewById(R.id.chart2_content)).getChildAt(0) instanceof BarSample);
@@ -228,7 +247,8 @@ public class ProjectsTest {
     /** Monitor1 of the first project, opened from its dashboard tile, with its first values shown. */
     private Activity monitor1() throws Exception {
         FragmentActivity home = project(subCompany(main, 0), 0);
-        Activity live = start(tapLeadsTo(home, dashboard(home).findViewById(R.id.layout_zjs)));
+        live = Robolectric.buildActivity(Monitor1.class, tapLeadsTo(home, dashboard(home).findViewById(R.id.layout_zjs))).setup();
+        Activity live = this.live.get();
         until(() -> text(live, R.id.dp_torque).equals("118.25"));
         return live;
     }
@@ -243,17 +263,20 @@ public class ProjectsTest {
         Activity live = monitor1();
         assertEquals("1号盾构机", text(live, R.id.Shd_id));
         assertEquals(CommFunctions.ChangeLongToDate1(1797058811L, "yyyy-MM-dd HH:mm:ss"), text(live, R.id.timing));
-        until(() -> text(live, R.id.dp_torque_unit).equals("kN·m") && "掘进".equals(text(live, R.id.Shd_zt)));
+        until(() -> text(live, R.id.dp_torque_unit).equals("kN·m"));
 
         click(live, R.id.tbm2);
         until(() -> text(live, R.id.dp_torque).equals("128.25"));
         assertEquals("2号盾构机", text(live, R.id.Shd_id));
-        until(() -> "停机".equals(text(live, R.id.Shd_zt)));
 
         click(live, R.id.RollingAngle);
         until(() -> chartData(live, R.id.monitor_chart) != null && chartData(live, R.id.monitor_chart).getYVals().size() == 5);
         assertEquals("滚动角", chartData(live, R.id.monitor_chart).getLabel());
         assertEquals(127.0f, chartData(live, R.id.monitor_chart).getYVals().get(4).getVal(), 0.001f);
+        // the page refreshes itself (every 2 s here): the machine's state shows, and the samples it has are not added twice
+        DataSet<?> first = chartData(live, R.id.monitor_chart);
+        until(() -> chartData(live, R.id.monitor_chart) != first && "停机".equals(text(live, R.id.Shd_zt)));
+        assertEquals(5, chartData(live, R.id.monitor_chart).getYVals().size());
     }
 
     @Test
@@ -274,6 +297,7 @@ public class ProjectsTest {
         list.performItemClick(null, 1, 0);
         until(() -> chartData(devices, R.id.layoutContent) != null && chartData(devices, R.id.layoutContent).getYVals().size() == 5);
         assertEquals("主驱动温度", chartData(devices, R.id.layoutContent).getLabel());
+        click(devices, R.id.deviceName); // back to the device choice: the polling of the device ends
     }
 
     @Test

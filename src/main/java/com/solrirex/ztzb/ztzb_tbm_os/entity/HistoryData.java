@@ -76,5 +76,16 @@ public class HistoryData {
         public void setValue(String Value) {
             this.Value = Value;
         }
+
+        /** One sample: the callers skip a sample already in their list by its Timing. */
+        @Override
+        public boolean equals(Object obj) {
+            return obj instanceof Tags && ((Tags) obj).Timing == Timing;
+        }
+
+        @Override
+        public int hashCode() {
+            return Timing;
+        }
     }
 }
