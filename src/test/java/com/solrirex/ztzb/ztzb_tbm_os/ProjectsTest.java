@@ -104,7 +104,7 @@ public class ProjectsTest {
         return home;
     }
 
-    /** The machine dashboard of the first project of the first sub-company. */
+    /** Opens the machine dashboard tab of a project home and waits for its weather. */
     static View dashboard(FragmentActivity home) throws Exception {
         click(home, R.id.menu_monitor);
         until(() -> shown(home) instanceof SHDMonitorFragment);
@@ -115,7 +115,8 @@ public class ProjectsTest {
 
     /** The fragment the project home shows now. */
     static Fragment shown(FragmentActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments() == null ? java.util.Collections.<Fragment>emptyList() : home.getSupportFragmentManager().getFragments()) {
+        java.util.List<Fragment> added = home.getSupportFragmentManager().getFragments();
+        for (Fragment f : added == null ? java.util.Collections.<Fragment>emptyList() : added) {
             if (f.isVisible()) {
                 return f;
             }
