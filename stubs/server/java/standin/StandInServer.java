@@ -73,7 +73,7 @@ public class StandInServer {
     }
 
     /** The areas, each in a file of its own beside this one. */
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {new Records()};
 
     private synchronized void reset() throws IOException {
         data = read(new java.io.File(DATA));
@@ -222,7 +222,7 @@ public class StandInServer {
         return null;
     }
 
-    private static JsonArray filter(JsonArray records, Map<String, String> q) {
+    static JsonArray filter(JsonArray records, Map<String, String> q) {
         JsonArray out = new JsonArray();
         for (JsonElement r : records) {
             boolean keep = true;
@@ -239,7 +239,7 @@ public class StandInServer {
         return out;
     }
 
-    private static JsonArray between(JsonArray records, JsonArray range, Map<String, String> q) {
+    static JsonArray between(JsonArray records, JsonArray range, Map<String, String> q) {
         JsonArray out = new JsonArray();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long from = Long.parseLong(q.get(range.get(0).getAsString()));
