@@ -5,21 +5,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.solrirex.ztzb.ztzb_tbm_os.activity.*;
-import com.solrirex.ztzb.ztzb_tbm_os.entity.SHDListEntity;
 import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -35,15 +32,13 @@ public class RecordsTest {
         main = logIn("zhangsan", "123456");
     }
 
-    /** TEMP: opens a dashboard tile's screen for project 11, area 101. */
-    private Activity tile(Class<?> screen) throws Exception {
-        SHDListEntity shds = new Gson().fromJson("{\"status\":true,\"data\":[{\"ShdId\":1001,\"ShdName\":\"1号盾构机\",\"BoxId\":11,\"Line\":\"左线\",\"Line_No\":1},"
-                + "{\"ShdId\":1002,\"ShdName\":\"2号盾构机\",\"BoxId\":12,\"Line\":\"右线\",\"Line_No\":2}]}", SHDListEntity.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        i.putExtra("_projectId", 11);
-        i.putExtra("_areaId", 101);
-        i.putExtra("_shd_lst", shds);
-        return start(i);
+    /** Opens a tile of the dashboard of the first project (11, area 101: machines 1001 and 1002), as a user does. */
+    private Activity tile(int id) throws Exception {
+        FragmentActivity home = ProjectsTest.project(ProjectsTest.subCompany(main, 0), 0);
+        click(home, R.id.menu_monitor);
+        until(() -> ProjectsTest.shown(home) instanceof SHDMonitorFragment);
+        ProjectsTest.shown(home).getView().findViewById(id).performClick();
+        return next(home);
     }
 
     private static int rows(ListView list) {
@@ -83,7 +78,7 @@ public class RecordsTest {
 
     @Test
     public void c9_alarmsByDatesAndStatusPagedAndWhatARowOpens() throws Exception {
-        Activity alarms = tile(Monitor3.class);
+        Activity alarms = tile(R.id.layout_baojing);
         ListView list = (ListView) alarms.findViewById(R.id.can_content_view);
         TextView page = (TextView) alarms.findViewById(R.id.pageNumber);
         november(alarms);
@@ -113,7 +108,7 @@ public class RecordsTest {
 
     @Test
     public void c10_c11_timeEfficiencyStopsAndReportingAReason() throws Exception {
-        Activity effect = tile(Monitor4.class);
+        Activity effect = tile(R.id.layout_shixiao);
         ListView list = (ListView) effect.findViewById(R.id.can_content_view);
         november(effect);
         until(() -> rows(list) == 3);
@@ -146,7 +141,7 @@ public class RecordsTest {
 
     @Test
     public void c12_muckGroutSettlementDisplacementAndUpdatingARing() throws Exception {
-        Activity records = tile(Monitor5.class);
+        Activity records = tile(R.id.layout_fengxian);
         ListView list = (ListView) records.findViewById(R.id.can_content_view);
         until(() -> rows(list) == 5);
         assertEquals("245环", text(list, 0, R.id.ctzj_ring));
@@ -172,7 +167,7 @@ public class RecordsTest {
 
     @Test
     public void c13_tenRingsAtOnceWithTheirFieldChecks() throws Exception {
-        Activity records = tile(Monitor5.class);
+        Activity records = tile(R.id.layout_fengxian);
         ListView list = (ListView) records.findViewById(R.id.can_content_view);
         until(() -> rows(list) == 5);
         Activity ten = leadsTo(records, R.id.btn_addData);
