@@ -67,13 +67,22 @@ public class RecordsTest {
     private static void loadMore(ListView list, View refresh) throws InterruptedException {
         list.setSelection(list.getCount() - 1);
         until(() -> list.getLastVisiblePosition() >= list.getCount() - 1);
+        drag(refresh, -40);
+    }
+
+    /** Pulls a list down from its top, as a user does to refresh. */
+    private static void pullDown(View refresh) {
+        drag(refresh, 40);
+    }
+
+    private static void drag(View v, int step) {
         long t = android.os.SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() * 0.8f;
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        float x = v.getWidth() / 2f, y = v.getHeight() * (step < 0 ? 0.8f : 0.2f);
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 10 * step, 0));
     }
 
     @Test
@@ -192,5 +201,134 @@ public class RecordsTest {
         click(records, R.id.tbm1);
         until(() -> rows(list) == 5 && text(list, 4, R.id.ctzj_shiji).equals("实际方量: 49.5"));
         assertEquals("实际方量: 51.0", text(list, 3, R.id.ctzj_shiji));
+    }
+    @Test
+    public void c15_weatherAndRiskBroadcast() throws Exception {
+        Activity broadcast = tile(R.id.layout_bobao);
+        until(() -> text(broadcast, R.id.txt_state).equals("晴"));
+        assertEquals("12月12日", text(broadcast, R.id.txt_date));
+        assertEquals("适宜施工", text(broadcast, R.id.txt_lab2));
+        assertEquals("左线", text(broadcast, R.id.txt_line3));
+        assertEquals("右线", text(broadcast, R.id.txt_line4));
+        ListView left = (ListView) broadcast.findViewById(R.id.list_monitor61);
+        assertEquals(2, rows(left));
+        assertEquals("前方穿越河道", text(left, 1, R.id.txt_huan1));
+        assertEquals(1, rows((ListView) broadcast.findViewById(R.id.list_monitor62)));
+    }
+
+    /** The values of a pie chart's slices. */
+    private static String slices(Activity a, int id) {
+        StringBuilder out = new StringBuilder();
+        for (com.github.mikephil.charting.data.Entry e : ((com.github.mikephil.charting.charts.PieChart) a.findViewById(id)).getData().getDataSet().getYVals()) {
+            out.append(Math.round(e.getVal())).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void c16_tunnelQualityChartsListDetailAndAddingARecord() throws Exception {
+        Activity quality = tile(R.id.layout_tunnelQuality);
+        ListView list = (ListView) quality.findViewById(R.id.can_content_view);
+        until(() -> rows(list) == 3);
+        assertEquals("333 333 333 0", slices(quality, R.id.pie_chart_cuotai));
+        assertEquals("67 33", slices(quality, R.id.pie_chart_zhiliang));
+        assertEquals("未修复", text(list, 0, R.id.tunnel_cylinder_status));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tunnel_cylinder_number).performClick();
+        Activity ring = next(quality);
+        until(() -> text(ring, R.id.cuotai_report).equals("高"));
+        assertEquals("异常", text(ring, R.id.zhiliang_report));
+        assertEquals("错台4毫米", text(ring, R.id.cuotai_info));
+
+        Activity add = leadsTo(quality, R.id.add_tunnel_quality);
+        assertEquals("请输入环号！", toast(add, R.id.btn_submit));
+        type(add, R.id.edit_circle, "251");
+        ((android.widget.Spinner) add.findViewById(R.id.spinner_cuotai)).setSelection(3);
+        type(add, R.id.edit_cuotai_man, "赵工");
+        assertEquals("提交成功！", toast(add, R.id.btn_submit));
+        pullDown(quality.findViewById(R.id.efficiency_refresh));
+        until(() -> rows(list) == 4);
+        assertEquals("管片错台：低", text(list, 3, R.id.tunnel_pipeline_cuotai));
+        assertEquals("已修复", text(list, 3, R.id.tunnel_cylinder_status));
+        assertEquals("250 250 250 250", slices(quality, R.id.pie_chart_cuotai));
+
+        click(quality, R.id.btn_line);
+        ListView machines = (ListView) alert().findViewById(R.id.list_shd);
+        shadowOf(machines).performItemClick(1);
+        until(() -> rows(list) == 1 && text(list, 0, R.id.tunnel_cylinder_number).equals("170环"));
+        assertEquals("0 0 0 1000", slices(quality, R.id.pie_chart_cuotai));
+    }
+
+    @Test
+    public void c17_riskPointsOfEachMachine() throws Exception {
+        Activity risks = tile(R.id.layout_fengxiandian);
+        ListView list = (ListView) risks.findViewById(R.id.list_fengxiandian);
+        until(() -> rows(list) == 2);
+        assertEquals("当前250环", text(risks, R.id.txt_circle));
+        assertEquals("下穿河道", text(list, 0, R.id.txt_now_qingkuang));
+        assertEquals("240环~260环", text(list, 0, R.id.txt_circlefrom));
+        assertEquals("180米", text(list, 1, R.id.txt_yuji_value));
+        click(risks, R.id.tbm2);
+        until(() -> text(risks, R.id.txt_circle).equals("当前180环"));
+        assertEquals("下穿管线", text(list, 0, R.id.txt_now_qingkuang));
+    }
+
+    @Test
+    public void c18_mainParametersOfAllMachinesFromTheHistorian() throws Exception {
+        Activity parameters = tile(R.id.layout_mainprameter);
+        ListView list = (ListView) parameters.findViewById(R.id.list_mainprarameter);
+        until(() -> list.getAdapter() != null && inner(list).getCount() == 8);
+        android.widget.ListAdapter rows = inner(list);
+        String first = ((TextView) rows.getView(0, null, list).findViewById(R.id.txt_parameter_main)).getText().toString();
+        assertTrue(first, first.startsWith("1号盾构机(左线) 2026-") && first.endsWith("掘进中"));
+        assertEquals("250", ((TextView) rows.getView(1, null, list).findViewById(R.id.txt_parameter_son_value)).getText().toString());
+        assertEquals("推进速度", ((TextView) rows.getView(2, null, list).findViewById(R.id.txt_parameter_son_tag)).getText().toString());
+        assertEquals("45.5", ((TextView) rows.getView(2, null, list).findViewById(R.id.txt_parameter_son_value)).getText().toString());
+        assertEquals("180", ((TextView) rows.getView(5, null, list).findViewById(R.id.txt_parameter_son_value)).getText().toString());
+    }
+
+    private static android.widget.ListAdapter inner(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void c19_ringWeightsChartAndPaging() throws Exception {
+        Activity weights = tile(R.id.layout_custom);
+        ListView list = (ListView) weights.findViewById(R.id.can_content_view);
+        TextView page = (TextView) weights.findViewById(R.id.pageNumber);
+        until(() -> rows(list) == 20);
+        assertEquals("当前环号：250", text(weights, R.id.circleNumber));
+        assertEquals("250环", text(list, 0, R.id.item_circle));
+        android.view.ViewGroup chart = (android.view.ViewGroup) weights.findViewById(R.id.chart1_content);
+        assertTrue(chart.getChildAt(0) instanceof com.solrirex.ztzb.ztzb_tbm_os.charts.BarSample);
+        loadMore(list, weights.findViewById(R.id.efficiency_refresh));
+        until(() -> rows(list) == 2 && page.getText().toString().equals("第2页"));
+        assertEquals("229环", text(list, 1, R.id.item_circle));
+        click(weights, R.id.tbm2);
+        until(() -> rows(list) == 1 && text(list, 0, R.id.item_circle).equals("180环"));
+    }
+
+    @Test
+    public void c20_cutterChangesAndDecidingTheirSteps() throws Exception {
+        Activity changes = tile(R.id.linear_shdToolChange);
+        ListView list = (ListView) changes.findViewById(R.id.list_shdTool);
+        until(() -> rows(list) == 2);
+        assertEquals("33%", text(list, 0, R.id.text_CompletionRate_no));
+        assertEquals("2", text(list, 0, R.id.text_Unfinished_no));
+        shadowOf(list).performItemClick(0);
+        Activity detail = next(changes);
+        ListView steps = (ListView) detail.findViewById(R.id.list_shdToolChangeDetail);
+        until(() -> rows(steps) == 3);
+        assertEquals("带压进仓", text(steps, 1, R.id.text_ProcessName));
+        steps.getAdapter().getView(1, null, steps).findViewById(R.id.btn_adopt_ok).performClick();
+        steps.getAdapter().getView(2, null, steps).findViewById(R.id.btn_adopt_no).performClick();
+        click(detail, R.id.btn_submit_ok);
+        String toast = toastAfter(() -> alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        assertEquals("提交成功!", toast);
+
+        click(changes, R.id.tbm1);
+        until(() -> text(list, 0, R.id.text_CompletionRate_no).equals("66%"));
+        assertEquals("1", text(list, 0, R.id.text_Unfinished_no));
+        click(changes, R.id.tbm2);
+        until(() -> rows(list) == 1 && text(list, 0, R.id.text_CompletionRate_no).equals("0%"));
     }
 }
