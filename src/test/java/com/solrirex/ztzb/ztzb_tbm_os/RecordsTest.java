@@ -27,7 +27,6 @@ public class RecordsTest {
 
     @Before
     public void logInToMain() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start();
         main = logIn("zhangsan", "123456");
     }
