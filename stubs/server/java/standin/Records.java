@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the company's monitoring server (see StandInServer): a machine's
- * records (stop reasons, muck and grout, tunnel quality, belt-scale ring weights, cutter changes,
+ * records (alarms, stop reasons, muck and grout, tunnel quality, belt-scale ring weights, cutter changes,
  * the historian's current values) as stubs/server/data-records.json holds them. It works out the
  * answers that are not a plain list of records and keeps what the app posts, so that later reads
  * show it.
@@ -22,6 +22,16 @@ class Records implements StandInServer.Area {
     public String answer(JsonObject data, String path, Map<String, String> q, String body) {
         JsonObject routes = data.getAsJsonObject("routes");
         switch (path) {
+            case "apialarm/getalarmhistory":
+            case "apialarm/getalarmtiket": {
+                // a page of the machine's alarms in the dates asked; no alarm there is status false
+                JsonObject r = route(routes, path);
+                JsonArray list = StandInServer.between(StandInServer.filter(r.getAsJsonArray("data"), q), r.getAsJsonArray("$range"), q);
+                Map<String, String> paged = new java.util.HashMap<>(q);
+                paged.put("PageSize", r.get("$pageSize").getAsString());
+                list = page(list, paged, "PageNumber");
+                return StandInServer.result(list.size() > 0, list);
+            }
             case "apiproject/newshdeffetlist":
             case "apiproject/newshdstopreasonlist": {
                 // the day or stop records of the machine and dates asked, a page of them

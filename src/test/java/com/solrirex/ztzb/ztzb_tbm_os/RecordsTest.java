@@ -64,9 +64,13 @@ public class RecordsTest {
 
     /** Scrolls a list to its end and pulls up, as a user does to load more. */
     private static void loadMore(ListView list, View refresh) throws InterruptedException {
+        toEnd(list);
+        drag(refresh, -40);
+    }
+
+    private static void toEnd(ListView list) throws InterruptedException {
         list.setSelection(list.getCount() - 1);
         until(() -> list.getLastVisiblePosition() >= list.getCount() - 1);
-        drag(refresh, -40);
     }
 
     /** Pulls a list down from its top, as a user does to refresh. */
@@ -74,6 +78,7 @@ public class RecordsTest {
         drag(refresh, 40);
     }
 
+    /** Drags over a view in ten steps of the given size (negative: up). */
     private static void drag(View v, int step) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() * (step < 0 ? 0.8f : 0.2f);
@@ -96,6 +101,9 @@ public class RecordsTest {
         loadMore(list, alarms.findViewById(R.id.refresh));
         until(() -> rows(list) == 1 && page.getText().toString().equals("第2页"));
         assertEquals("螺旋机转速异常", text(list, 0, R.id.alarmContent));
+        toEnd(list);
+        assertEquals("已无更多数据！", toastAfter(() -> drag(alarms.findViewById(R.id.refresh), -40)));
+        assertEquals("第2页", page.getText().toString());
 
         click(alarms, R.id.last_tbm2);
         until(() -> rows(list) == 2 && page.getText().toString().equals("第1页"));
