@@ -34,9 +34,7 @@ public class RecordsTest {
     /** Opens a tile of the dashboard of the first project (11, area 101: machines 1001 and 1002), as a user does. */
     private Activity tile(int id) throws Exception {
         FragmentActivity home = ProjectsTest.project(ProjectsTest.subCompany(main, 0), 0);
-        click(home, R.id.menu_monitor);
-        until(() -> ProjectsTest.shown(home) instanceof SHDMonitorFragment);
-        ProjectsTest.shown(home).getView().findViewById(id).performClick();
+        ProjectsTest.dashboard(home).findViewById(id).performClick();
         return next(home);
     }
 
