@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.solrirex.ztzb.ztzb_tbm_os.R;
 import com.solrirex.ztzb.ztzb_tbm_os.entity.LoginInfoEntity;
+import com.solrirex.ztzb.ztzb_tbm_os.maintenance.activity.MaintenanceActivity;
 import com.solrirex.ztzb.ztzb_tbm_os.service.LoginService;
 
 /**
@@ -111,6 +112,12 @@ public class LoginActivity extends Activity {
                 Intent intent = new Intent(LoginActivity.this, ForgetPassWordActivity.class);
                 intent.putExtra("UserName", edt_username.getText().toString().trim());
                 startActivity(intent);
+            }
+        });
+        findViewById(R.id.txt_maintenance).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, MaintenanceActivity.class));
             }
         });
     }

@@ -90,6 +90,7 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
 
     private void findView() {
         service = new ProjectService(this);
+        requestURL = service.url("AddTicketPIC");
         btn_datasubmit = (Button) findViewById(R.id.btn_datasubmit);
         txt_return_record = (TextView) findViewById(R.id.txt_return_record);
         btn_delete_record = (Button) findViewById(R.id.btn_delete_record);
@@ -378,7 +379,7 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
                 // these UI calls happen off the main thread.
                 Looper.prepare();
                 try {
-                    URL url = new URL("http://ticket-server.example/APIMaintenance/AddTicket");
+                    URL url = new URL(service.url("AddTicket"));
                     String content = String.valueOf(data);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Only the connect is limited to 5 seconds; reading the reply has no timeout
