@@ -73,7 +73,7 @@ public class StandInServer {
     }
 
     /** The areas, each in a file of its own beside this one. */
-    private static final Area[] AREAS = {new Projects()};
+    private static final Area[] AREAS = {new Projects(), new Maintenance()};
 
     private synchronized void reset() throws IOException {
         data = read(new java.io.File(DATA));

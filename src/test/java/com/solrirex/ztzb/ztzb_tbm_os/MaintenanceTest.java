@@ -11,17 +11,27 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Environment;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.solrirex.ztzb.ztzb_tbm_os.maintenance.activity.*;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import standin.StandInServer;
 
@@ -88,7 +98,7 @@ public class MaintenanceTest {
         Activity shd = leadsTo(hub, R.id.layout_bangding);
         ListView list = (ListView) shd.findViewById(R.id.list_shd);
         until(() -> list.getChildCount() == 3);
-        hub = next(tick(shd, "中铁101号", "中铁102号"));
+        hub = next(tick(shd, "1号盾构机", "2号盾构机"));
         return hub;
     }
 
@@ -112,6 +122,54 @@ public class MaintenanceTest {
         list.getChildAt(row).findViewById(R.id.layout_circle).performClick();
     }
 
+    /** Presses save on the ticket form and returns the message of the check that refuses it. */
+    private static String refused(Activity write) {
+        click(write, R.id.btn_submit);
+        return dialogMessage();
+    }
+
+    /** A photo on the device, picked on the photo wall that the ticket form opens. */
+    private static File addPhoto(Activity write) throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/part.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), "photo of the part".getBytes());
+        Activity wall = leadsTo(write, R.id.main_select_image);
+        shadowOf((GridView) wall.findViewById(R.id.photo_wall_grid)).performItemClick(0);
+        click(wall, R.id.photo_wall_ok);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(write, shadowOf(wall).getNextStartedActivity());
+        return photo;
+    }
+
+    /** Saves a ticket with a photo for an item of the first bound machine, its given rows ticked, and returns the hub the user goes back to. */
+    private Activity pendingTicket(String item, int... rows) throws Exception {
+        Activity select = leadsTo(bindTwo(), R.id.btn_bind1);
+        Activity write = pickItem(select, item);
+        for (int row : rows) {
+            tickRow(write, row);
+        }
+        ((RatingBar) write.findViewById(R.id.rt_healthy)).setRating(4);
+        addPhoto(write);
+        click(write, R.id.btn_submit);
+        assertTrue(write.isFinishing());
+        select.onBackPressed();
+        hub = next(select);
+        return hub;
+    }
+
+    /** Uploads the pending tickets from the hub and returns the hub that follows. */
+    private Activity upload(Activity hub) throws Exception {
+        Activity record = leadsTo(hub, R.id.layout_waitsubmit);
+        return leadsTo(record, R.id.btn_datasubmit);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
     @Test
     public void d4_hubStoresBaseDataUpdatesItsVersionAndPersonalData() throws Exception {
         assertEquals(4, count("select * from MaintenanceMasta"));
@@ -127,7 +185,7 @@ public class MaintenanceTest {
 
         updatePersonalData();
         assertEquals(3, count("select * from MaintenanceSHD where username='zhangsan' and MaintenanceFlg=0"));
-        assertEquals(1, count("select * from MaintenanceSHD where shd_id=103 and shd_name='中铁103号' and Meka='中铁装备'"));
+        assertEquals(1, count("select * from MaintenanceSHD where shd_id=1003 and shd_name='3号盾构机' and Meka='中铁装备'"));
         assertEquals("0", badge(hub, R.id.layout_waitsubmit));
         assertEquals("0", badge(hub, R.id.layout_today));
         assertEquals("0", badge(hub, R.id.layout_week));
@@ -140,14 +198,14 @@ public class MaintenanceTest {
         ListView list = (ListView) shd.findViewById(R.id.list_shd);
         until(() -> list.getChildCount() == 3);
         assertEquals("对不起，绑定的盾构机数不能超过2台，请重新选择!",
-                toastAfter(() -> tick(shd, "中铁101号", "中铁102号", "中铁103号")));
+                toastAfter(() -> tick(shd, "1号盾构机", "2号盾构机", "3号盾构机")));
         assertNull(shadowOf(shd).peekNextStartedActivity());
 
-        assertEquals("绑定成功", toastAfter(() -> tick(shd, "中铁102号")));
+        assertEquals("绑定成功", toastAfter(() -> tick(shd, "2号盾构机")));
         Activity bound = next(shd);
         assertTrue(bound instanceof MaintenanceActivity);
-        assertEquals("中铁101号", text(bound, R.id.btn_bind1));
-        assertEquals("中铁103号", text(bound, R.id.btn_bind2));
+        assertEquals("1号盾构机", text(bound, R.id.btn_bind1));
+        assertEquals("3号盾构机", text(bound, R.id.btn_bind2));
         assertEquals(View.VISIBLE, bound.findViewById(R.id.btn_bind2).getVisibility());
         assertEquals(2, count("select * from MaintenanceSHD where MaintenanceFlg=1"));
     }
@@ -164,10 +222,124 @@ public class MaintenanceTest {
         Activity write = pickItem(select, "主轴承");
         assertTrue(write instanceof MaintenanceWrite);
         assertEquals("主轴承", text(write, R.id.txt_MaintenanceItem));
-        assertEquals("中铁101号", text(write, R.id.txt_getshd));
+        assertEquals("1号盾构机", text(write, R.id.txt_getshd));
         ListView rows = (ListView) write.findViewById(R.id.list_maintenance_write);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("主轴承润滑", text(rows.getChildAt(0), R.id.txt_content));
         assertEquals("3月", text(rows.getChildAt(1), R.id.txt_circle));
+    }
+
+    @Test
+    public void d7_savesATicketWithAPictureOnlyPastItsChecks() throws Exception {
+        Activity select = leadsTo(bindTwo(), R.id.btn_bind1);
+        Activity write = pickItem(select, "主轴承");
+        assertEquals("请至少选择一项作业内容!", refused(write));
+        tickRow(write, 0);
+        assertEquals("请判定健康等级!", refused(write));
+        ((RatingBar) write.findViewById(R.id.rt_healthy)).setRating(4);
+        assertEquals("zhangsan", text(write, R.id.edit_ChargeMan));
+        type(write, R.id.edit_ChargeMan, "");
+        assertEquals("当前无个人数据，请先更新!", refused(write));
+        type(write, R.id.edit_ChargeMan, "张三");
+
+        File photo = addPhoto(write);
+        assertEquals(1, ((GridView) write.findViewById(R.id.main_gridView)).getAdapter().getCount());
+
+        click(write, R.id.btn_submit);
+        assertTrue(write.isFinishing());
+        assertEquals(1, count("select * from MaintenanceTiket where SHD_ID=1001 and DepartId=1 and Rating=4 and ChargeMan='张三' and SendStatus=0 and ImageSrc1=?", photo.getAbsolutePath()));
+        assertEquals(1, count("select * from MaintenanceTiketDetail where MaintenanceItemId=13 and Ratting=5 and NextDate=date('now','+1 day')"));
+        select.onBackPressed();
+        assertEquals("1", badge(next(select), R.id.layout_waitsubmit));
+    }
+
+    @Test
+    public void d7_scannedCodeOpensTheFormOfItsItemWhichAsksForTheMachine() throws Exception {
+        Activity scan = leadsTo(bindTwo(), R.id.layout_saoma);
+        until(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Activity write = next(scan);
+        assertEquals("刀盘系统", text(write, R.id.txt_Maintenance));
+        assertEquals("主轴承", text(write, R.id.txt_MaintenanceItem));
+        tickRow(write, 1);
+        ((RatingBar) write.findViewById(R.id.rt_healthy)).setRating(5);
+        assertEquals("请选择维保对象盾构机！", refused(write));
+        click(write, R.id.txt_getshd);
+        shadowOf(find(dialogView(), ListView.class)).performItemClick(1);
+        assertEquals("2号盾构机", text(write, R.id.txt_getshd));
+        Activity back = leadsTo(write, R.id.btn_submit);
+        assertTrue(back instanceof MaintenanceActivity);
+        assertEquals(1, count("select * from MaintenanceTiket as a join MaintenanceTiketDetail as b on a.Id=b.TiketID"
+                + " where a.SHD_ID=1002 and b.MaintenanceItemId=14 and b.SHD_ID=1002"));
+    }
+
+    @Test
+    public void d8_uploadsThePendingTicketsAndMarksThemSent() throws Exception {
+        Activity pending = pendingTicket("刀具", 1);
+        Activity record = leadsTo(pending, R.id.layout_waitsubmit);
+        ListView list = (ListView) record.findViewById(R.id.maintenance_list);
+        assertEquals(1, rows(list));
+        assertEquals("未发送", text(row(list, 0), R.id.record_SendStatus));
+        Activity after = leadsTo(record, R.id.btn_datasubmit);
+        assertTrue(after instanceof MaintenanceActivity);
+        until(() -> count("select * from MaintenanceTiket where SendStatus=1") == 1);
+        assertEquals(0, count("select * from MaintenanceTiketDetail where SendStatus!=1"));
+        String ticketsOf1001 = "http://localhost:18080/ApiMaintenance/getMaintennaceRecord?SHD_ID=1001&MaintennaceID=1&date_from=0&date_to=4000000000";
+        String kept = StandInServer.request(ticketsOf1001);
+        assertTrue(kept, kept.contains("\"Tiketor\":\"zhangsan\",\"MaintenanceName\":\"刀盘系统\",\"MaintenanceMsg\":\"更换磨损刀具\",\"Rating\":5"));
+        assertEquals("0", badge(after, R.id.layout_waitsubmit));
+        until(() -> {
+            try {
+                return StandInServer.request(ticketsOf1001).contains("\"Pictures\":[{\"SHD_ID\":\"1001\",\"MaintenanceId\":\"1\",\"ChargeMan\":\"0\",\"FileName\":\"part.jpg\",\"Size\":17}]");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void d9_historyBetweenTwoDates() throws Exception {
+        Activity history = leadsTo(upload(pendingTicket("刀具", 1)), R.id.layout_history);
+        ListView list = (ListView) history.findViewById(R.id.maintenance_list_history);
+        assertEquals(1, rows(list));
+        assertEquals("已发送", text(row(list, 0), R.id.record_SendStatus));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+        type(history, R.id.edit_startDateTime, "");
+        assertEquals("开始日期不能为空!", toast(history, R.id.btn_select_history));
+        type(history, R.id.edit_startDateTime, "2026-01-01 00:00");
+        type(history, R.id.edit_endDateTime, "");
+        assertEquals("结束日期不能为空!", toast(history, R.id.btn_select_history));
+        type(history, R.id.edit_endDateTime, "2026-01-31 00:00");
+        toast(history, R.id.btn_select_history);
+        assertEquals(0, rows((ListView) history.findViewById(R.id.maintenance_list_history)));
+        type(history, R.id.edit_endDateTime, today + " 23:59");
+        assertEquals("数据查询成功！", toast(history, R.id.btn_select_history));
+        assertEquals(1, rows((ListView) history.findViewById(R.id.maintenance_list_history)));
+    }
+
+    @Test
+    public void d10_dueToday() throws Exception {
+        Activity pending = pendingTicket("刀具", 0, 1);
+        assertEquals("1", badge(pending, R.id.layout_today));
+        ListView list = (ListView) leadsTo(pending, R.id.layout_today).findViewById(R.id.maintenance_list_today);
+        assertEquals(1, rows(list));
+        assertEquals("作业内容:每班检查刀具磨损", text(row(list, 0), R.id.txt_maintenance_work));
+        assertEquals("日", text(row(list, 0), R.id.txt_maintenanceCycle));
+    }
+
+    @Test
+    public void d11_dueThisWeek() throws Exception {
+        Activity pending = pendingTicket("主轴承", 0, 1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        // the lubrication is due tomorrow, in this week unless today is Sunday; the oil sample in three months
+        int due = tomorrow.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? 0 : 1;
+        assertEquals(String.valueOf(due), badge(pending, R.id.layout_week));
+        ListView list = (ListView) leadsTo(pending, R.id.layout_week).findViewById(R.id.maintenance_list_week);
+        assertEquals(due, rows(list));
+        if (due == 1) {
+            assertEquals("下次作业:" + new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()), text(row(list, 0), R.id.txt_nextDate));
+            assertEquals("作业内容:主轴承润滑", text(row(list, 0), R.id.txt_maintenance_work));
+        }
     }
 }
