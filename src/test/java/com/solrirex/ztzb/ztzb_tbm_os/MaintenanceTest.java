@@ -12,12 +12,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.solrirex.ztzb.ztzb_tbm_os.activity.SHDMonitorFragment;
 import com.solrirex.ztzb.ztzb_tbm_os.maintenance.activity.*;
+import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,13 +42,14 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
+    private Activity main;
     private Activity hub;
 
     /** A user who logged in once opens the offline hub from the log-in screen; its base data arrives. */
     @Before
     public void openHub() throws Exception {
         StandInServer.start();
-        logIn("zhangsan", "123456");
+        main = logIn("zhangsan", "123456");
         hub = leadsTo(launch(), R.id.txt_maintenance);
         assertTrue(hub instanceof MaintenanceActivity);
         until(() -> count("select * from MaintenanceItemMasta") == 9);
@@ -168,6 +174,68 @@ public class MaintenanceTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    @Test
+    public void d1_d2_d3_departmentSummaryTicketsByDateAndPageAndATicketsDetail() throws Exception {
+        FragmentActivity home = ProjectsTest.project(ProjectsTest.subCompany(main, 0), 0);
+        click(home, R.id.menu_monitor);
+        until(() -> ProjectsTest.shown(home) instanceof SHDMonitorFragment);
+        View dash = ProjectsTest.shown(home).getView();
+        until(() -> ((TextView) dash.findViewById(R.id.txt_state)).getText().toString().equals("晴"));
+        dash.findViewById(R.id.layout_select).performClick();
+        Activity summary = next(home);
+        ListView departs = (ListView) summary.findViewById(R.id.zrclist_maintenance);
+        until(() -> rows(departs) == 2);
+        assertEquals("液压系统", text(row(departs, 1), R.id.txt_DepartName));
+        assertEquals("2", text(row(departs, 1), R.id.txt_MonthNum));
+        click(summary, R.id.tbm2);
+        until(() -> rows(departs) == 1 && text(row(departs, 0), R.id.txt_MonthNum).equals("4"));
+        click(summary, R.id.tbm1);
+        until(() -> rows(departs) == 2);
+
+        shadowOf(departs).performItemClick(departs.getHeaderViewsCount());
+        Activity select = next(summary);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pick(select, R.id.timeFrom, 2026, 10, 1, 0, 0);
+        pick(select, R.id.timeTo, 2026, 10, 30, 23, 59);
+        ListView tickets = (ListView) select.findViewById(R.id.can_content_view);
+        click(select, R.id.search);
+        until(() -> rows(tickets) == 10 && text(row(tickets, 0), R.id.txt_date2).equals("WB20261112"));
+        assertEquals("2026-11-23", text(row(tickets, 0), R.id.txt_date1));
+        assertEquals("第1页", text(select, R.id.pageNumber));
+
+        tickets.getChildAt(0).findViewById(R.id.Layout_all).performClick();
+        Activity detail = next(select);
+        ListView lines = (ListView) detail.findViewById(R.id.list_select_item);
+        until(() -> lines.getAdapter() != null);
+        assertEquals("李四", text(row(lines, 0), R.id.txt_T_name));
+        assertEquals("更换磨损刀具", text(row(lines, 0), R.id.txt_content));
+
+        tickets.setSelection(9);
+        until(() -> tickets.getLastVisiblePosition() >= 9);
+        dragUp(select.findViewById(R.id.efficiency_refresh));
+        until(() -> rows(tickets) == 2 && text(select, R.id.pageNumber).equals("第2页"));
+        assertEquals("WB20261102", text(row(tickets, 0), R.id.txt_date2));
+    }
+
+    private static void pick(Activity a, int field, int year, int month, int day, int hour, int minute) {
+        click(a, field);
+        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
+        dialog.datePicker.updateDate(year, month, day);
+        dialog.timePicker.setCurrentHour(hour);
+        dialog.timePicker.setCurrentMinute(minute);
+        dialog.okButton.performClick();
+    }
+
+    private static void dragUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.8f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     @Test
