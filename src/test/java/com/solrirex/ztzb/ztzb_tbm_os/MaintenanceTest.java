@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.solrirex.ztzb.ztzb_tbm_os.activity.LoginActivity;
 import com.solrirex.ztzb.ztzb_tbm_os.activity.SHDMonitorFragment;
 import com.solrirex.ztzb.ztzb_tbm_os.maintenance.activity.*;
 import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
@@ -257,6 +259,8 @@ public class MaintenanceTest {
         assertEquals("0", badge(hub, R.id.layout_waitsubmit));
         assertEquals("0", badge(hub, R.id.layout_today));
         assertEquals("0", badge(hub, R.id.layout_week));
+        hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(next(hub) instanceof LoginActivity);
     }
 
     @Test
@@ -357,7 +361,7 @@ public class MaintenanceTest {
         assertEquals("0", badge(after, R.id.layout_waitsubmit));
         until(() -> {
             try {
-                return StandInServer.request(ticketsOf1001).contains("\"Pictures\":[{\"SHD_ID\":\"1001\",\"MaintenanceId\":\"1\",\"ChargeMan\":\"0\",\"FileName\":\"part.jpg\",\"Size\":17}]");
+                return StandInServer.request(ticketsOf1001).contains("\"Pictures\":[{\"SHD_ID\":\"1001\",\"MaintenanceId\":\"1\",\"ChargeMan\":\"zhangsan\",\"FileName\":\"part.jpg\",\"Size\":17}]");
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }

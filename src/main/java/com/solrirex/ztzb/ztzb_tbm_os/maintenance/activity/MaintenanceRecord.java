@@ -567,9 +567,7 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
         Map<String, String> params = new HashMap<>();
         params.put("SHD_ID", String.valueOf(c.getInt(0)));
         params.put("MaintenanceId", String.valueOf(c.getInt(1)));
-        // ChargeMan is read with getInt, so a text name turns into a number rather than the stored
-        // text.
-        params.put("ChargeMan", String.valueOf(c.getInt(2)));
+        params.put("ChargeMan", c.getString(2));
 
         // Up to three pictures per ticket are sent, each as a separate upload with the same field
         // key and the same params; a null path is skipped.
