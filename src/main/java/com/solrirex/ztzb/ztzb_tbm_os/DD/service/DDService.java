@@ -38,7 +38,7 @@ import java.util.Properties;
 import org.json.JSONObject;
 
 public class DDService implements IService {
-    private static final String BaseURL = "http://dispatch.example";
+    private String BaseURL;
     private static final String TAG = "项目日志";
     private Properties urlProp = new Properties();
 
@@ -46,6 +46,7 @@ public class DDService implements IService {
 
         try {
             urlProp.load(context.getResources().openRawResource(R.raw.api));
+            BaseURL = urlProp.getProperty("DDBaseURL");
         } catch (IOException e) {
             e.printStackTrace();
         }
