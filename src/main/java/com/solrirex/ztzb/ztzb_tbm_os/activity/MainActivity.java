@@ -18,6 +18,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solrirex.ztzb.ztzb_tbm_os.DD.activity.DD_Main_Fragment;
 import com.solrirex.ztzb.ztzb_tbm_os.R;
 import com.solrirex.ztzb.ztzb_tbm_os.activity.Study.AppStudyActivity;
 import com.solrirex.ztzb.ztzb_tbm_os.adapter.ChatAdapter;
@@ -28,7 +29,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.service.NewsService;
 import com.solrirex.ztzb.ztzb_tbm_os.service.ProjectService;
 
 /**
- * 主界面: 底部菜单切换首页、项目、消息；左上角菜单进入修改密码与资讯分类，右上角加号进入通讯录与学习天地
+ * 主界面: 底部菜单切换首页、项目、消息、调度；左上角菜单进入修改密码与资讯分类，右上角加号进入通讯录与学习天地
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
     private static final int[] MENU_IDS = {R.id.menu_home, R.id.menu_project, R.id.menu_news, R.id.menu_dd};
@@ -127,6 +128,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 return new ProjectsTreeFragment();
             case 2:
                 return new MyNewsFragment();
+            case 3:
+                DD_Main_Fragment dd = new DD_Main_Fragment();
+                dd.bottom_menu_height = findViewById(R.id.buttom_menu_content).getMeasuredHeight();
+                return dd;
             default:
                 return null;
         }
