@@ -73,7 +73,7 @@ public class StandInServer {
     }
 
     /** The areas, each in a file of its own beside this one. */
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {new Dispatch()};
 
     private synchronized void reset() throws IOException {
         data = read(new java.io.File(DATA));
@@ -81,8 +81,13 @@ public class StandInServer {
         java.io.File[] areas = new java.io.File(DATA).getParentFile().listFiles((d, n) -> n.startsWith("data-") && n.endsWith(".json"));
         java.util.Arrays.sort(areas);
         for (java.io.File f : areas) {
-            for (Map.Entry<String, JsonElement> e : read(f).getAsJsonObject("routes").entrySet()) {
+            JsonObject area = read(f);
+            for (Map.Entry<String, JsonElement> e : area.getAsJsonObject("routes").entrySet()) {
                 data.getAsJsonObject("routes").add(e.getKey(), e.getValue());
+            }
+            // an area's own users, if it needs some
+            if (area.has("users")) {
+                data.getAsJsonArray("users").addAll(area.getAsJsonArray("users"));
             }
         }
         sms.clear();
