@@ -195,7 +195,7 @@ public class DD_Assessment_Activity extends Activity implements View.OnClickList
             } else {
                 img_dd_score_yx.setImageResource(R.drawable.dd_ng);
             }
-        }else{
+        }else if (model != null) {
             layout_dd_ago.setVisibility(View.GONE);
             layout_dd_now.setVisibility(View.VISIBLE);
 

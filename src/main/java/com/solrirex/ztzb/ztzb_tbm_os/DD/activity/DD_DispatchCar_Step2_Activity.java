@@ -525,7 +525,7 @@ public class DD_DispatchCar_Step2_Activity extends Activity{
             if (status == 0) {
                 obj.put("Status", 0);
             } else if (status == 1) {
-                obj.put("Status", 0);
+                obj.put("Status", 1);
             }
             obj.put("TicketMakerCompanyId", TicketMakerCompanyId);
             obj.put("Remark", edit_note.getText().toString());

@@ -138,6 +138,7 @@ public class DD_Scheduling_CarAdapter extends BaseAdapter {
                     // Removing by Integer.valueOf removes the ID value; an int argument would
                     // remove by index instead.
                     shdIDList.remove(Integer.valueOf(mData.get(index).getSHD_ID()));
+                    positionList.remove(Integer.valueOf(index));
                     msg.obj = (int) shdIDList.size();
                     msg.what = 4;
                     DD_Scheduling_CarFragement.handler.sendMessage(msg);
