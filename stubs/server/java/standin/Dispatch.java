@@ -367,6 +367,8 @@ class Dispatch implements StandInServer.Area {
                 for (JsonObject shd : suggestions(t)) {
                     JsonObject v = view(shd);
                     v.addProperty("Score", score(shd, t));
+                    v.addProperty("TopMsg1", sameDiameter(shd, t) ? "外径相同，" : "外径不同，");
+                    v.addProperty("TopMsg2", sameProvince(shd, t) ? "同省，" : "外省，");
                     shds.add(v);
                 }
                 JsonObject out = new JsonObject();
@@ -395,10 +397,15 @@ class Dispatch implements StandInServer.Area {
 
     /** Same outer diameter counts 60, same province 30, and 10 more for a machine idle over half a year. */
     private static int score(JsonObject shd, JsonObject t) {
-        String location = t.get("ProjectLocation").getAsString();
-        return (shd.get("OuterDiameter").getAsString().equals(t.get("OuterDiameter").getAsString()) ? 60 : 0)
-                + (location.startsWith(shd.get("Location").getAsString().substring(0, 2)) ? 30 : 0)
-                + (shd.get("IdleTime").getAsInt() > 6 ? 10 : 0);
+        return (sameDiameter(shd, t) ? 60 : 0) + (sameProvince(shd, t) ? 30 : 0) + (shd.get("IdleTime").getAsInt() > 6 ? 10 : 0);
+    }
+
+    private static boolean sameDiameter(JsonObject shd, JsonObject t) {
+        return shd.get("OuterDiameter").getAsString().equals(t.get("OuterDiameter").getAsString());
+    }
+
+    private static boolean sameProvince(JsonObject shd, JsonObject t) {
+        return t.get("ProjectLocation").getAsString().startsWith(shd.get("Location").getAsString().substring(0, 2));
     }
 
     /** Machines not in use that have been idle for at least the given months. */

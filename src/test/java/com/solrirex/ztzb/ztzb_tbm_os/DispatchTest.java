@@ -12,12 +12,14 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrirex.ztzb.ztzb_tbm_os.DD.activity.*;
 import com.solrirex.ztzb.ztzb_tbm_os.utils.AutoLinefeedLayout;
 import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
+import com.solrirex.ztzb.ztzb_tbm_os.utils.HorizontalListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,8 @@ public class DispatchTest {
         assertEquals("3", text(overview, R.id.txt_dd_un_use));
         assertEquals("1", text(overview, R.id.txt_dd_repair));
         assertEquals("1", text(overview, R.id.txt_dd_IrrationalScheduling));
+        HorizontalListView strip = (HorizontalListView) overview.findViewById(R.id.horizontal_listview);
+        assertEquals(3, ((ViewGroup) strip.getChildAt(0)).getChildCount());
         until(() -> text(overview, R.id.txt_dd_wait_comand).equals("2"));
         assertEquals("DD0001", text(row(list(overview), 0), R.id.txt_dd_DispatchNo));
         until(() -> ((BaseApplication) main.getApplication()).getBaseDataEntity() != null);
