@@ -41,7 +41,20 @@ class Dispatch implements StandInServer.Area {
                 return machines(post.getAsJsonObject("model"));
             case "dd_shd/getshdinfo": {
                 JsonObject shd = machine(intOf(q, "SHD_ID"));
-                return shd == null ? null : StandInServer.result(true, view(shd));
+                if (shd == null) {
+                    return null;
+                }
+                // the register and edit screens read a machine under their own names
+                JsonObject v = view(shd);
+                v.add("ID", shd.get("SHD_ID"));
+                v.add("MachineNo", shd.get("SHDNo"));
+                v.add("MachineName", shd.get("SHDName"));
+                v.add("TypeDC", shd.get("SHDType"));
+                v.add("Meka", shd.get("Brand"));
+                v.add("CompleteMile", shd.get("CumulativeMileage"));
+                v.add("ProductDate", shd.get("ProductionDate"));
+                v.add("CompanyId", shd.get("OwnerID"));
+                return StandInServer.result(true, v);
             }
             case "dd_shd/shdlock": {
                 JsonObject shd = machine(intOf(q, "shd_id"));
