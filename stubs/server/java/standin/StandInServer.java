@@ -73,7 +73,7 @@ public class StandInServer {
     }
 
     /** The areas, each in a file of its own beside this one. */
-    private static final Area[] AREAS = {};
+    private static final Area[] AREAS = {new Dispatch2()};
 
     private synchronized void reset() throws IOException {
         data = read(new java.io.File(DATA));
