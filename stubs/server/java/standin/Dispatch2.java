@@ -2,8 +2,8 @@
  * Stand-in server, dispatch II area: vacancy statistics and their alarm limit, average rent
  * prices, the demand market (a released demand shows in later reads), the machine and demand
  * maps, fast matching of a demand, and registering or editing a machine (it shows in later
- * machine reads). Its records stand in data-dispatch2.json; the machines are the dispatch area's
- * (selectSHDList, getSHDInfo in data-dispatch.json).
+ * machine reads). Its records stand in data-dispatch2.json; the machines and the base data are
+ * the dispatch area's (selectSHDList, getBasicData in data-dispatch.json).
  */
 package standin;
 
@@ -59,12 +59,16 @@ class Dispatch2 implements StandInServer.Area {
                 Map<String, Integer> count = new LinkedHashMap<>();
                 for (JsonElement m : machines(routes)) {
                     JsonObject o = m.getAsJsonObject();
-                    if (selected(o, post.getAsJsonObject("model").getAsJsonArray("SelecList"))) {
+                    if (selected(routes, o, post.getAsJsonObject("model").getAsJsonArray("SelecList"))) {
                         count.merge(o.get("Location").getAsString(), 1, Integer::sum);
                     }
                 }
                 return StandInServer.result(true, markers(routes, count));
             }
+            case "dd_shd/selectshdlist":
+                return post.getAsJsonObject("model").get("Date").getAsString().isEmpty() ? list(routes, post.getAsJsonObject("model")) : null;
+            case "dd_basic/getbasicdata":
+                return basicData(routes);
             case "dd_market/automaticmatching":
                 return q.containsKey("ProjectProvince") ? match(routes, q) : null;
             case "dd_shd/setshdinfo":
@@ -211,10 +215,37 @@ class Dispatch2 implements StandInServer.Area {
     }
 
     /**
-     * Whether a machine passes the filter list: within one TypeCode any entry may match; a
-     * Diameter entry names the diameter in its Title, a SHDLocation entry the city.
+     * The machines of the market and of the map's cities (no date range): those passing the
+     * filter list, in the ledger's record shape.
      */
-    static boolean selected(JsonObject machine, JsonArray filters) {
+    private static String list(JsonObject routes, JsonObject model) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : machines(routes)) {
+            if (selected(routes, e.getAsJsonObject(), model.getAsJsonArray("SelecList")) && out.size() < model.get("PageSize").getAsInt()) {
+                out.add(shown(e.getAsJsonObject()));
+            }
+        }
+        for (JsonElement e : out) {
+            e.getAsJsonObject().addProperty("dataCount", out.size());
+        }
+        return StandInServer.result(true, out);
+    }
+
+    /** A machine as the lists show it: its entry date instead of its days from today. */
+    private static JsonObject shown(JsonObject machine) {
+        JsonObject v = machine.deepCopy();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, v.remove("InTimeDays").getAsInt());
+        v.addProperty("InTime", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+        return v;
+    }
+
+    /**
+     * Whether a machine passes the filter list: within one TypeCode any entry may match. Status
+     * goes by its code, type and brand by the title of their code, a Diameter entry names the
+     * diameter in its Title and a SHDLocation entry the city.
+     */
+    static boolean selected(JsonObject routes, JsonObject machine, JsonArray filters) {
         Map<String, Boolean> kinds = new LinkedHashMap<>();
         for (JsonElement e : filters) {
             JsonObject f = e.getAsJsonObject();
@@ -223,9 +254,12 @@ class Dispatch2 implements StandInServer.Area {
             if (field == null) {
                 continue;
             }
-            String want = kind.equals("Diameter") || kind.equals("SHDLocation") ? f.get("Title").getAsString() : f.get("Code").getAsString();
             String have = machine.has(field) ? machine.get(field).getAsString() : "";
-            kinds.merge(kind, kind.equals("SHDLocation") ? have.contains(want) : have.equals(want), Boolean::logicalOr);
+            boolean hit = kind.equals("SHDStatus") ? have.equals(f.get("Code").getAsString())
+                    : kind.equals("Diameter") ? have.equals(f.get("Title").getAsString())
+                    : kind.equals("SHDLocation") ? have.contains(f.get("Title").getAsString())
+                    : have.equals(title(routes, kind, f.get("Code").getAsString()));
+            kinds.merge(kind, hit, Boolean::logicalOr);
         }
         return !kinds.containsValue(false);
     }
@@ -234,9 +268,9 @@ class Dispatch2 implements StandInServer.Area {
 
     static {
         FIELDS.put("SHDStatus", "Status");
-        FIELDS.put("SHDType", "TypeDC");
+        FIELDS.put("SHDType", "SHDType");
         FIELDS.put("Diameter", "OuterDiameter");
-        FIELDS.put("Brand", "Meka");
+        FIELDS.put("Brand", "Brand");
         FIELDS.put("SHDLocation", "Location");
     }
 
@@ -268,67 +302,62 @@ class Dispatch2 implements StandInServer.Area {
     // ---- machine register -------------------------------------------------------------------
 
     /**
-     * Registers a machine (SHD_ID 0) or changes one: its record (getSHDInfo) takes what is posted,
-     * and its line in the machine list shows its name, kind, status and place.
+     * Registers a machine (SHD_ID 0) or changes one: its record takes what is posted (so its form
+     * reads it back through getSHDInfo), and shows its name, kind, status and place in the lists.
      */
     private static String register(JsonObject routes, JsonObject data, JsonObject post) {
-        JsonArray infos = routes.getAsJsonObject("DD_SHD/getSHDInfo").getAsJsonArray("data");
         int id = post.get("SHD_ID").getAsInt();
-        if (id == 0) {
-            for (JsonElement e : infos) {
+        JsonObject m = null;
+        for (JsonElement e : machines(routes)) {
+            if (e.getAsJsonObject().get("SHD_ID").getAsInt() == id) {
+                m = e.getAsJsonObject();
+            }
+        }
+        if (m == null) {
+            for (JsonElement e : machines(routes)) {
                 id = Math.max(id, e.getAsJsonObject().get("SHD_ID").getAsInt());
             }
-            id++;
-        }
-        JsonObject info = find(infos, id);
-        JsonObject line = find(machines(routes), id);
-        if (info == null) {
-            info = new JsonObject();
-            infos.add(info);
-            line = new JsonObject();
-            machines(routes).add(line);
+            m = new JsonObject();
+            m.addProperty("SHD_ID", ++id);
+            m.addProperty("SHDNo", "S" + id);
+            m.addProperty("InTimeDays", 0);
+            m.addProperty("Lock", 0);
+            m.addProperty("IdleTime", 0);
+            m.addProperty("ConstructionNum", 0);
+            machines(routes).add(m);
         }
         for (Map.Entry<String, JsonElement> e : post.entrySet()) {
-            info.add(e.getKey(), e.getValue());
+            m.add(e.getKey(), e.getValue());
         }
-        info.addProperty("SHD_ID", id);
-        info.addProperty("ID", id);
-        for (String date : new String[]{"BeginUseDate", "SHDInTime", "SHDOutTime", "LatestSHDInTime"}) {
+        m.addProperty("SHD_ID", id);
+        m.addProperty("ID", id);
+        m.add("str_FirstWorkDate", post.get("BeginUseDate"));
+        for (String date : new String[]{"SHDInTime", "SHDOutTime", "LatestSHDInTime", "SHDWillUseTime"}) {
             if (post.has(date)) {
-                info.add("str_" + (date.equals("BeginUseDate") ? "FirstWorkDate" : date), post.get(date));
+                m.add("str_" + date, post.get(date));
             }
         }
-        if (post.has("BeginUseDate")) {
-            info.add("FirstWorkDate", post.get("BeginUseDate"));
-        }
         int company = post.get("CompanyId").getAsInt();
-        line.addProperty("SHD_ID", id);
-        line.addProperty("OwnerID", company);
-        line.addProperty("Owner", companyName(data, company));
-        line.add("SHDName", post.get("MachineName"));
-        line.add("TypeDC", post.get("TypeDC"));
-        line.addProperty("SHDType", title(routes, "SHDType", post.get("TypeDC").getAsString()));
-        line.add("OuterDiameter", post.get("DP_Diameter"));
-        line.add("Meka", post.get("Meka"));
-        line.add("OriginalValue", post.get("OriginalValue"));
-        line.add("ProductionDate", post.get("BeginUseDate"));
-        line.add("CumulativeMileage", post.get("CompleteMile"));
-        line.add("ContactMan", post.get("ContactMan_1"));
-        line.add("ContactPhone", post.get("ContactMan_1_Phone"));
-        line.add("Status", post.get("DD_Status"));
-        line.addProperty("Location", post.has("City") ? post.get("City").getAsString() : post.get("StorePlaceCity").getAsString());
-        line.addProperty("CurrentUser", post.has("ProjectName") ? post.get("ProjectName").getAsString() : "");
-        line.addProperty("UpdateDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        m.addProperty("OwnerID", company);
+        m.addProperty("Owner", companyName(data, company));
+        m.add("SHDName", post.get("MachineName"));
+        m.addProperty("SHDType", title(routes, "SHDType", post.get("TypeDC").getAsString()));
+        m.add("OuterDiameter", post.get("DP_Diameter"));
+        m.addProperty("Brand", title(routes, "Brand", post.get("Meka").getAsString()));
+        m.add("ProductionDate", post.get("BeginUseDate"));
+        m.add("CumulativeMileage", post.get("CompleteMile"));
+        m.add("ContactMan", post.get("ContactMan_1"));
+        m.add("ContactPhone", post.get("ContactMan_1_Phone"));
+        m.add("Status", post.get("DD_Status"));
+        m.addProperty("Location", post.has("City") ? text(post, "Province") + text(post, "City")
+                : text(post, "StorePlaceProvince") + text(post, "StorePlaceCity"));
+        m.addProperty("CurrentUser", post.has("ProjectName") ? post.get("ProjectName").getAsString() : "");
+        m.addProperty("UpdateDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         return StandInServer.result(true, null);
     }
 
-    private static JsonObject find(JsonArray records, int id) {
-        for (JsonElement e : records) {
-            if (e.getAsJsonObject().get("SHD_ID").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
     }
 
     private static String companyName(JsonObject data, int company) {
@@ -340,7 +369,33 @@ class Dispatch2 implements StandInServer.Area {
         return "";
     }
 
-    /** The title of a base-data code (getBasicData), or the code where it has none. */
+    /**
+     * The base data, its kinds named as the machine form (DD_UpdataSHDParameterAdapter) keys its
+     * groups.
+     */
+    private static String basicData(JsonObject routes) {
+        JsonObject out = routes.getAsJsonObject("DD_Basic/getBasicData").deepCopy();
+        for (JsonElement b : out.getAsJsonObject("data").getAsJsonArray("BasicData")) {
+            String name = GROUPS.get(b.getAsJsonObject().get("TypeCode").getAsString());
+            if (name != null) {
+                b.getAsJsonObject().addProperty("Name", name);
+            }
+        }
+        return new com.google.gson.Gson().toJson(out);
+    }
+
+    private static final Map<String, String> GROUPS = new LinkedHashMap<>();
+
+    static {
+        GROUPS.put("SHDType", "类  型");
+        GROUPS.put("Diameter", "规  格");
+        GROUPS.put("Brand", "生产厂商");
+    }
+
+    /**
+     * The title of a type or brand code: the base data's (getBasicData), else the codes the map
+     * and the demand form name themselves (codes of getDiDiSHDMap's route), else the code.
+     */
     private static String title(JsonObject routes, String typeCode, String code) {
         for (JsonElement b : routes.getAsJsonObject("DD_Basic/getBasicData").getAsJsonObject("data").getAsJsonArray("BasicData")) {
             if (b.getAsJsonObject().get("TypeCode").getAsString().equals(typeCode)) {
@@ -351,6 +406,7 @@ class Dispatch2 implements StandInServer.Area {
                 }
             }
         }
-        return code;
+        JsonObject codes = routes.getAsJsonObject("DD_SHD/getDiDiSHDMap").getAsJsonObject("codes").getAsJsonObject(typeCode);
+        return codes != null && codes.has(code) ? codes.get(code).getAsString() : code;
     }
 }
