@@ -2,8 +2,10 @@
  * Stand-in server, dispatch II area: vacancy statistics and their alarm limit, average rent
  * prices, the demand market (a released demand shows in later reads), the machine and demand
  * maps, fast matching of a demand, and registering or editing a machine (it shows in later
- * machine reads). Its records stand in data-dispatch2.json; the machines and the base data are
- * the dispatch area's (selectSHDList, getBasicData in data-dispatch.json).
+ * machine reads). It also answers the machine lists that carry no date range (the market's and
+ * the map's; the ledger's, with one, are the dispatch area's) and hands on the base data with its
+ * kinds named as the machine form keys them. Its records stand in data-dispatch2.json; the
+ * machines and the base data are the dispatch area's (data-dispatch.json).
  */
 package standin;
 
@@ -245,7 +247,7 @@ class Dispatch2 implements StandInServer.Area {
      * goes by its code, type and brand by the title of their code, a Diameter entry names the
      * diameter in its Title and a SHDLocation entry the city.
      */
-    static boolean selected(JsonObject routes, JsonObject machine, JsonArray filters) {
+    private static boolean selected(JsonObject routes, JsonObject machine, JsonArray filters) {
         Map<String, Boolean> kinds = new LinkedHashMap<>();
         for (JsonElement e : filters) {
             JsonObject f = e.getAsJsonObject();

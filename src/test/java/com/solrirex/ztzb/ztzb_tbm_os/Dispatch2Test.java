@@ -304,8 +304,9 @@ public class Dispatch2Test {
         overview.getView().findViewById(R.id.layout_dd_main_qianxi).performClick();
         Activity map = next(overview.getActivity());
         MapView view = (MapView) map.findViewById(R.id.bmapView);
-        // the approved DD0003 took a machine out of 广州 (its project city has no machine to place it)
-        until(() -> markersOf(view) == 1);
+        // the approved DD0003 took a machine from 广州 to 深圳
+        until(() -> markersOf(view) == 2);
         assertEquals(23.13, position(markers(view).get(0)).latitude, 0.001);
+        assertEquals(22.54, position(markers(view).get(1)).latitude, 0.001);
     }
 }

@@ -35,9 +35,9 @@ import org.json.JSONObject;
 /**
  * 调度迁徙图, opened from the overview's migration tile. The approved dispatches of the last six
  * months (getRecord, Flag 0) moved machines out of each dispatched machine's location into the
- * project's location. Each city of the machine map (getDiDiSHDMap with no filter, which gives
- * the cities' coordinates) that such a move touches gets one marker with the machines that came
- * in and went out there.
+ * project's location. Each city of the machine and demand maps (getDiDiSHDMap with no filter and
+ * getXuQiuSHDMap, which give the cities' coordinates) that such a move touches gets one marker
+ * with the machines that came in and went out there.
  */
 public class DD_Scheduling_Record_Map_Activity extends Activity {
 
@@ -115,9 +115,13 @@ public class DD_Scheduling_Record_Map_Activity extends Activity {
                     JSONObject obj = new JSONObject();
                     obj.put("model", model);
                     cities = service.getDiDiSHDMap(obj);
+                    DD_SHD_Map demanded = service.getXuQiuSHDMap();
 
                     boolean found = records.getData() != null && records.getData().size() > 0
                             && cities.isStatus() && cities.getData() != null;
+                    if (found && demanded.isStatus() && demanded.getData() != null) {
+                        cities.getData().addAll(demanded.getData());
+                    }
                     handler.sendEmptyMessage(found ? 1 : 0);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -130,7 +134,12 @@ public class DD_Scheduling_Record_Map_Activity extends Activity {
     /** One marker per city that the dispatches moved machines into or out of. */
     private void showMigration() {
         List<OverlayOptions> options = new ArrayList<OverlayOptions>();
+        List<String> shown = new ArrayList<String>();
         for (DD_SHD_Map.DataBean city : cities.getData()) {
+            if (shown.contains(city.getCity())) {
+                continue;
+            }
+            shown.add(city.getCity());
             int in = 0, out = 0;
             for (Scheduling_Record_Entity.DataEntity record : records.getData()) {
                 if (record.getProjectLocation() != null && record.getProjectLocation().contains(city.getCity())) {
