@@ -176,7 +176,7 @@ public class DispatchTest {
         assertEquals("DD0001", text(assessment.getWindow().getDecorView(), R.id.txt_dd_DispatchNo_yx));
         ListView matched = (ListView) assessment.findViewById(R.id.my_listview);
         until(() -> rows(matched) == 1);
-        assertEquals("中铁5号", text(row(matched, 0), R.id.txt_yx_SHDName));
+        assertEquals("样例5号", text(row(matched, 0), R.id.txt_yx_SHDName));
         assertEquals("孙七", text(assessment.getWindow().getDecorView(), R.id.txt_yx_ContactMan));
     }
 
@@ -189,7 +189,7 @@ public class DispatchTest {
         Activity assessment = next(main);
         ListView matched = (ListView) assessment.findViewById(R.id.my_listview);
         until(() -> rows(matched) == 1);
-        assertEquals("中铁1号", text(row(matched, 0), R.id.txt_yx_SHDName));
+        assertEquals("样例1号", text(row(matched, 0), R.id.txt_yx_SHDName));
     }
 
     @Test
@@ -231,7 +231,7 @@ public class DispatchTest {
         click(ledger, R.id.btn_ok);
         until(() -> text(ledger.getWindow().getDecorView(), R.id.shd_count).equals("1"));
 
-        assertEquals("中铁3号", text(row(machines, 0), R.id.shd_name));
+        assertEquals("样例3号", text(row(machines, 0), R.id.shd_name));
         assertEquals("添加成功", confirmFromRow(machines, 0, R.id.Layout_add, null));
 
         // paging past the last page keeps page 1
@@ -271,7 +271,7 @@ public class DispatchTest {
         until(() -> rows(companies) == 3);
         row(companies, 0).findViewById(R.id.txt_shield_ledger_right_name1).performClick();
         Activity step2 = leadsTo(company, R.id.btn_scheduling);
-        assertEquals("中铁5号", text(step2.getWindow().getDecorView(), R.id.txt_title_1));
+        assertEquals("样例5号", text(step2.getWindow().getDecorView(), R.id.txt_title_1));
 
         assertEquals("项目名称未填写", toast(step2, R.id.btn_publish_company));
         type(step2, R.id.txt_ProjectName, "郑州地铁6号线");

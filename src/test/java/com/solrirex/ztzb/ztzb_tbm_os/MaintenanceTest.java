@@ -255,7 +255,7 @@ public class MaintenanceTest {
 
         updatePersonalData();
         assertEquals(3, count("select * from MaintenanceSHD where username='zhangsan' and MaintenanceFlg=0"));
-        assertEquals(1, count("select * from MaintenanceSHD where shd_id=1003 and shd_name='3号盾构机' and Meka='中铁装备'"));
+        assertEquals(1, count("select * from MaintenanceSHD where shd_id=1003 and shd_name='3号盾构机' and Meka='样例品牌'"));
         assertEquals("0", badge(hub, R.id.layout_waitsubmit));
         assertEquals("0", badge(hub, R.id.layout_today));
         assertEquals("0", badge(hub, R.id.layout_week));
