@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -111,5 +114,38 @@ public class AppRun {
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+    }
+
+    /** The number of a list's rows, headers and footers left out. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The view of a list's row, headers left out. */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The text a row of a list shows in one of its views. */
+    public static String text(ListView list, int row, int id) {
+        return text(row(list, row), id);
+    }
+
+    /** Opens the date dialog of a field and picks a date and time in it. */
+    public static void pick(Activity a, int field, int year, int month, int day, int hour, int minute) {
+        click(a, field);
+        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
+        dialog.datePicker.updateDate(year, month, day);
+        dialog.timePicker.setCurrentHour(hour);
+        dialog.timePicker.setCurrentMinute(minute);
+        dialog.okButton.performClick();
     }
 }

@@ -69,10 +69,6 @@ public class Dispatch2Test {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Picks a date in the latest date dialog. */
     private static void pickDate(int year, int month, int day) {
         DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
@@ -110,11 +106,6 @@ public class Dispatch2Test {
     private static void tapOnlyMarker(MapView map) {
         float x = map.getWidth() / 2f, y = map.getHeight() / 2f - 2;
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** A row of a list as it shows, for tapping a view in it. */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
     }
 
     @Test

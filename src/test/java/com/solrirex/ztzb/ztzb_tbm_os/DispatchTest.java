@@ -85,18 +85,6 @@ public class DispatchTest {
         return (ListView) page.findViewById(R.id.can_content_view);
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps a button in a row, types into the dialog that opens (when it has a field) and confirms it; returns the toast. */
     private static String confirmFromRow(ListView list, int position, int button, String typed) throws InterruptedException {
         row(list, position).findViewById(button).performClick();

@@ -41,10 +41,6 @@ public class MainScreenTest {
         main = logIn("zhangsan", "123456");
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String title(ListView list, int row) {
         return ((NewsTitleEntity) list.getItemAtPosition(list.getHeaderViewsCount() + row)).getTitle();
     }

@@ -64,14 +64,6 @@ public class MaintenanceTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The text of a hub tile's badge. */
     private static String badge(Activity hub, int tile) {
         ViewGroup frame = (ViewGroup) hub.findViewById(tile).getParent();
@@ -170,14 +162,6 @@ public class MaintenanceTest {
         return leadsTo(record, R.id.btn_datasubmit);
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
     @Test
     public void d1_d2_d3_departmentSummaryTicketsByDateAndPageAndATicketsDetail() throws Exception {
         FragmentActivity home = ProjectsTest.project(ProjectsTest.subCompany(main, 0), 0);
@@ -219,15 +203,6 @@ public class MaintenanceTest {
         dragUp(select.findViewById(R.id.efficiency_refresh));
         until(() -> rows(tickets) == 2 && text(select, R.id.pageNumber).equals("第2页"));
         assertEquals("WB20261102", text(row(tickets, 0), R.id.txt_date2));
-    }
-
-    private static void pick(Activity a, int field, int year, int month, int day, int hour, int minute) {
-        click(a, field);
-        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(year, month, day);
-        dialog.timePicker.setCurrentHour(hour);
-        dialog.timePicker.setCurrentMinute(minute);
-        dialog.okButton.performClick();
     }
 
     private static void dragUp(View v) {

@@ -38,28 +38,6 @@ public class RecordsTest {
         return next(home);
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
-    /** The text a row of a list shows in one of its views. */
-    private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void pick(Activity a, int field, int year, int month, int day, int hour, int minute) {
-        click(a, field);
-        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
-        dialog.datePicker.updateDate(year, month, day);
-        dialog.timePicker.setCurrentHour(hour);
-        dialog.timePicker.setCurrentMinute(minute);
-        dialog.okButton.performClick();
-    }
-
     /** Scrolls a list to its end and pulls up, as a user does to load more. */
     private static void loadMore(ListView list, View refresh) throws InterruptedException {
         toEnd(list);
