@@ -238,7 +238,7 @@ class Dispatch implements StandInServer.Area {
     private String dispatch(JsonObject post) {
         JsonObject target = company(post.get("CompanyId").getAsInt());
         JsonArray shds = post.getAsJsonArray("SHDs");
-        JsonObject maker = user(post.get("LoginName").getAsString());
+        JsonObject maker = StandInServer.user(data, post.get("LoginName").getAsString());
         if (target == null || shds.size() == 0 || maker == null) {
             return StandInServer.result(false, null);
         }
@@ -337,7 +337,7 @@ class Dispatch implements StandInServer.Area {
     }
 
     private void examine(JsonObject t, int status, String text, Map<String, String> q) {
-        JsonObject examiner = user(q.get("loginName"));
+        JsonObject examiner = StandInServer.user(data, q.get("loginName"));
         t.addProperty("Status", status);
         t.addProperty("StatusStr", text);
         t.addProperty("Examiner", examiner == null ? q.get("loginName") : examiner.get("RealName").getAsString());
@@ -516,15 +516,6 @@ class Dispatch implements StandInServer.Area {
                 if (c.getAsJsonObject().get("ID").getAsInt() == id) {
                     return c.getAsJsonObject();
                 }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject user(String name) {
-        for (JsonElement u : data.getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("LoginName").getAsString().equals(name)) {
-                return u.getAsJsonObject();
             }
         }
         return null;

@@ -264,6 +264,10 @@ public class StandInServer {
     }
 
     private JsonObject user(String name) {
+        return user(data, name);
+    }
+
+    static JsonObject user(JsonObject data, String name) {
         for (JsonElement u : data.getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("LoginName").getAsString().equals(name)) {
                 return u.getAsJsonObject();
