@@ -90,6 +90,19 @@ public class RecordsTest {
         assertTrue(done instanceof AlarmDoneActivity);
         assertEquals("泡沫系统流量低", text(done, R.id.txt_alarm_content));
         assertEquals("lisi", text(done, R.id.txt_alarm_disposeMan));
+
+        // the tickets: one waits for its handler, one is handled and shows its detail
+        ((android.widget.RadioButton) alarms.findViewById(R.id.radioDone)).setChecked(true);
+        until(() -> rows(list) == 1 && text(list, 0, R.id.tiketNo).equals("GD-401"));
+        assertEquals("责任人", text(list, 0, R.id.done));
+        ((android.widget.RadioButton) alarms.findViewById(R.id.radioFinished)).setChecked(true);
+        until(() -> rows(list) == 1 && text(list, 0, R.id.tiketNo).equals("GD-402"));
+        row(list, 0).findViewById(R.id.done).performClick();
+        Activity detail = next(alarms);
+        assertTrue(detail instanceof AlarmTiketDetailActivity);
+        assertEquals("GD-402", text(detail, R.id.txt_alarm_tiketNo));
+        click(alarms, R.id.all_tbm1);
+        until(() -> rows(list) == 5 && text(list, 0, R.id.tiketNo).isEmpty());
     }
     /** Sets a screen's date range to November 2026 and searches. */
     private static void november(Activity a) {

@@ -230,6 +230,8 @@ public class Monitor3 extends Activity implements View.OnClickListener, CanRefre
                 // 0 and 1 select the two alarm-status filters sent with the query. Each switch
                 // starts again from page 1 via submit_data.
                 alarmStatus = 0;
+                flag = false;
+                radioGroup.clearCheck();
                 submit_data();
             }
         });
@@ -239,7 +241,21 @@ public class Monitor3 extends Activity implements View.OnClickListener, CanRefre
                 ((TextView)v).setTextColor(getResources().getColor(R.color.white));
                 all_tbm1.setTextColor(Color.rgb(169,169,169));
                 alarmStatus = 1;
+                flag = false;
+                radioGroup.clearCheck();
                 submit_data();
+            }
+        });
+        // 待处理 and 已处理 list the alarms' tickets, not yet or already handled
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // clearing the group also reports the button it unchecks: only a checked one counts
+                if (radioButton2.isChecked() || radioButton3.isChecked()) {
+                    flag = true;
+                    IsDone = radioButton3.isChecked();
+                    submit_data();
+                }
             }
         });
         selectCondition.setOnClickListener(new View.OnClickListener() {
