@@ -253,15 +253,20 @@ public class ProjectsTest {
         assertEquals(CommFunctions.ChangeLongToDate1(1797058811L, "yyyy-MM-dd HH:mm:ss"), text(live, R.id.timing));
         until(() -> text(live, R.id.dp_torque_unit).equals("kN·m"));
 
-        click(live, R.id.tbm2);
-        until(() -> text(live, R.id.dp_torque).equals("128.25"));
-        assertEquals("2号盾构机", text(live, R.id.Shd_id));
-
+        // machine 1 refreshes its page each minute, machine 2 every 2 s
         click(live, R.id.RollingAngle);
         until(() -> chartData(live, R.id.monitor_chart) != null && chartData(live, R.id.monitor_chart).getYVals().size() == 5);
         assertEquals("滚动角", chartData(live, R.id.monitor_chart).getLabel());
-        assertEquals(127.0f, chartData(live, R.id.monitor_chart).getYVals().get(4).getVal(), 0.001f);
-        // the page refreshes itself (every 2 s here): the machine's state shows, and the samples it has are not added twice
+        assertEquals(117.0f, chartData(live, R.id.monitor_chart).getYVals().get(4).getVal(), 0.001f);
+
+        click(live, R.id.tbm2);
+        until(() -> text(live, R.id.dp_torque).equals("128.25"));
+        assertEquals("2号盾构机", text(live, R.id.Shd_id));
+        // another machine's chart starts again at its torque
+        until(() -> chartData(live, R.id.monitor_chart) != null && chartData(live, R.id.monitor_chart).getYVals().size() == 5
+                && chartData(live, R.id.monitor_chart).getYVals().get(4).getVal() == 130.0f);
+        assertEquals("刀盘扭矩", chartData(live, R.id.monitor_chart).getLabel());
+        // the page refreshes itself: the machine's state shows, and the samples it has are not added twice
         DataSet<?> first = chartData(live, R.id.monitor_chart);
         until(() -> chartData(live, R.id.monitor_chart) != first && "停机".equals(text(live, R.id.Shd_zt)));
         assertEquals(5, chartData(live, R.id.monitor_chart).getYVals().size());
