@@ -145,7 +145,10 @@ public class DispatchTest {
         Activity main = dispatchTab("sunqi");
         ListView own = list(page(main, DD_Main_OverView_Fragment.class));
         until(() -> rows(own) == 2);
+        Object before = own.getAdapter().getItem(0);
         assertEquals("操作成功！", confirmFromRow(own, 0, R.id.btn_dd_recall, null));
+        // the list is read again before the next tap
+        until(() -> own.getAdapter() != null && rows(own) == 2 && own.getAdapter().getItem(0) != before);
         assertEquals("操作成功！", confirmFromRow(own, 1, R.id.btn_dd_delete, null));
         until(() -> rows(own) == 1);
         assertEquals("DD0001", text(row(own, 0), R.id.txt_dd_DispatchNo));
