@@ -253,7 +253,8 @@ public class ProjectsTest {
         assertEquals(CommFunctions.ChangeLongToDate1(1797058811L, "yyyy-MM-dd HH:mm:ss"), text(live, R.id.timing));
         until(() -> text(live, R.id.dp_torque_unit).equals("kN·m"));
 
-        // machine 1 refreshes its page each minute, machine 2 every 2 s
+        // machine 1 refreshes its page each minute, machine 2 every 2 s; the torque's history shows first
+        until(() -> chartData(live, R.id.monitor_chart) != null && chartData(live, R.id.monitor_chart).getYVals().size() == 5);
         click(live, R.id.RollingAngle);
         until(() -> chartData(live, R.id.monitor_chart) != null && chartData(live, R.id.monitor_chart).getYVals().size() == 5);
         assertEquals("滚动角", chartData(live, R.id.monitor_chart).getLabel());
