@@ -161,7 +161,7 @@ class Dispatch implements StandInServer.Area {
             found = tickets(t -> t.get("TicketMakerCompanyId").getAsInt() == companyId
                     && (status(t) == PENDING || status(t) == RECALLED));
         }
-        return StandInServer.result(true, page(found, q));
+        return StandInServer.result(true, page(found, intOf(q, "PageNumber"), intOf(q, "PageSize")));
     }
 
     /** The ledger: machines whose entry date lies in Date ("from~to"), matching every picked filter kind, ordered by entry date. */
@@ -179,15 +179,7 @@ class Dispatch implements StandInServer.Area {
         if ("desc".equals(model.get("OrderBy").getAsString())) {
             java.util.Collections.reverse(found);
         }
-        int size = model.get("PageSize").getAsInt();
-        int from = (model.get("PageNumber").getAsInt() - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < found.size() && i < from + size; i++) {
-            JsonObject v = view(found.get(i));
-            v.addProperty("dataCount", found.size());
-            out.add(v);
-        }
-        return StandInServer.result(true, out);
+        return StandInServer.result(true, page(found, model.get("PageNumber").getAsInt(), model.get("PageSize").getAsInt()));
     }
 
     /** A machine matches when, for each kind of filter picked (TypeCode), one of its codes is the machine's value. */
@@ -361,7 +353,7 @@ class Dispatch implements StandInServer.Area {
         });
         found.sort(Comparator.comparing(t -> view(t).get("Date").getAsString()));
         java.util.Collections.reverse(found);
-        return StandInServer.result(true, page(found, q));
+        return StandInServer.result(true, page(found, intOf(q, "PageNumber"), intOf(q, "PageSize")));
     }
 
     /** The smart match of a ticket: the free, unlocked machines that are not in it, best score first. */
@@ -451,10 +443,9 @@ class Dispatch implements StandInServer.Area {
         return found;
     }
 
-    /** A page (PageNumber, PageSize) of records as the app reads them, each with the whole count. */
-    private JsonArray page(List<JsonObject> found, Map<String, String> q) {
-        int size = intOf(q, "PageSize");
-        int from = (intOf(q, "PageNumber") - 1) * size;
+    /** Page number (from 1) of records as the app reads them, size a page, each with the whole count. */
+    private static JsonArray page(List<JsonObject> found, int number, int size) {
+        int from = (number - 1) * size;
         JsonArray out = new JsonArray();
         for (int i = Math.max(from, 0); i < found.size() && i < from + size; i++) {
             JsonObject v = view(found.get(i));
@@ -465,7 +456,7 @@ class Dispatch implements StandInServer.Area {
     }
 
     /** A record as the app reads it: relative days turned into dates. */
-    private static JsonObject view(JsonObject record) {
+    static JsonObject view(JsonObject record) {
         JsonObject v = record.deepCopy();
         JsonElement in = v.remove("InTimeDays");
         if (in != null) {

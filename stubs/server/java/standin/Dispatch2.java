@@ -3,9 +3,8 @@
  * prices, the demand market (a released demand shows in later reads), the machine and demand
  * maps, fast matching of a demand, and registering or editing a machine (it shows in later
  * machine reads). It also answers the machine lists that carry no date range (the market's and
- * the map's; the ledger's, with one, are the dispatch area's) and hands on the base data with its
- * kinds named as the machine form keys them. Its records stand in data-dispatch2.json; the
- * machines and the base data are the dispatch area's (data-dispatch.json).
+ * the map's; the ledger's, with one, are the dispatch area's). Its records stand in
+ * data-dispatch2.json; the machines and the base data are the dispatch area's (data-dispatch.json).
  */
 package standin;
 
@@ -69,8 +68,6 @@ class Dispatch2 implements StandInServer.Area {
             }
             case "dd_shd/selectshdlist":
                 return post.getAsJsonObject("model").get("Date").getAsString().isEmpty() ? list(routes, post.getAsJsonObject("model")) : null;
-            case "dd_basic/getbasicdata":
-                return basicData(routes);
             case "dd_market/automaticmatching":
                 return q.containsKey("ProjectProvince") ? match(routes, q) : null;
             case "dd_shd/setshdinfo":
@@ -224,22 +221,13 @@ class Dispatch2 implements StandInServer.Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : machines(routes)) {
             if (selected(routes, e.getAsJsonObject(), model.getAsJsonArray("SelecList")) && out.size() < model.get("PageSize").getAsInt()) {
-                out.add(shown(e.getAsJsonObject()));
+                out.add(Dispatch.view(e.getAsJsonObject()));
             }
         }
         for (JsonElement e : out) {
             e.getAsJsonObject().addProperty("dataCount", out.size());
         }
         return StandInServer.result(true, out);
-    }
-
-    /** A machine as the lists show it: its entry date instead of its days from today. */
-    private static JsonObject shown(JsonObject machine) {
-        JsonObject v = machine.deepCopy();
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DAY_OF_MONTH, v.remove("InTimeDays").getAsInt());
-        v.addProperty("InTime", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-        return v;
     }
 
     /**
@@ -369,29 +357,6 @@ class Dispatch2 implements StandInServer.Area {
             }
         }
         return "";
-    }
-
-    /**
-     * The base data, its kinds named as the machine form (DD_UpdataSHDParameterAdapter) keys its
-     * groups.
-     */
-    private static String basicData(JsonObject routes) {
-        JsonObject out = routes.getAsJsonObject("DD_Basic/getBasicData").deepCopy();
-        for (JsonElement b : out.getAsJsonObject("data").getAsJsonArray("BasicData")) {
-            String name = GROUPS.get(b.getAsJsonObject().get("TypeCode").getAsString());
-            if (name != null) {
-                b.getAsJsonObject().addProperty("Name", name);
-            }
-        }
-        return new com.google.gson.Gson().toJson(out);
-    }
-
-    private static final Map<String, String> GROUPS = new LinkedHashMap<>();
-
-    static {
-        GROUPS.put("SHDType", "类  型");
-        GROUPS.put("Diameter", "规  格");
-        GROUPS.put("Brand", "生产厂商");
     }
 
     /**

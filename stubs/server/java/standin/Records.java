@@ -230,12 +230,7 @@ class Records implements StandInServer.Area {
         if (!q.containsKey(number) || !q.containsKey("PageSize")) {
             return list;
         }
-        int size = Integer.parseInt(q.get("PageSize"));
-        JsonArray out = new JsonArray();
-        for (int i = (Integer.parseInt(q.get(number)) - 1) * size; i >= 0 && i < list.size() && out.size() < size; i++) {
-            out.add(list.get(i));
-        }
-        return out;
+        return StandInServer.page(list, Integer.parseInt(q.get(number)), Integer.parseInt(q.get("PageSize")));
     }
 
     private static JsonObject byId(JsonArray records, String field, String id) {

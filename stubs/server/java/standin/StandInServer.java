@@ -214,18 +214,22 @@ public class StandInServer {
                 }
                 String page = q.get("PageNumber");
                 if (page != null && (size != null || q.containsKey("PageSize"))) {
-                    int n = size != null ? size.getAsInt() : Integer.parseInt(q.get("PageSize"));
-                    JsonArray slice = new JsonArray();
-                    for (int i = (Integer.parseInt(page) - 1) * n; i >= 0 && i < list.size() && slice.size() < n; i++) {
-                        slice.add(list.get(i));
-                    }
-                    list = slice;
+                    list = page(list, Integer.parseInt(page), size != null ? size.getAsInt() : Integer.parseInt(q.get("PageSize")));
                 }
                 r.add("data", one == null ? list : list.size() > 0 ? list.get(0) : null);
             }
             return new Gson().toJson(r);
         }
         return null;
+    }
+
+    /** Page number (from 1) of a list, size records a page. */
+    static JsonArray page(JsonArray list, int number, int size) {
+        JsonArray slice = new JsonArray();
+        for (int i = (number - 1) * size; i >= 0 && i < list.size() && slice.size() < size; i++) {
+            slice.add(list.get(i));
+        }
+        return slice;
     }
 
     static JsonArray filter(JsonArray records, Map<String, String> q) {
