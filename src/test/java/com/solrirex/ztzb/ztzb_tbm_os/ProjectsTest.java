@@ -294,23 +294,23 @@ public class ProjectsTest {
         click(devices, R.id.deviceName); // back to the device choice: the polling of the device ends
     }
 
+    /** A dashboard tile's web page is given the project, area, machine and line of each machine tab. */
+    private void webPageGetsProjectAreaMachineAndLine(int tile, String page) throws Exception {
+        FragmentActivity home = project(subCompany(main, 1), 0);
+        Activity shown = start(tapLeadsTo(home, dashboard(home).findViewById(tile)));
+        WebView web = (WebView) shown.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(page + "?ProjectId=21&AreaId=201&SHD_ID=2001&Line_No=1"));
+        click(shown, R.id.tbm2);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(page + "?ProjectId=21&AreaId=201&SHD_ID=2002&Line_No=2"));
+    }
+
     @Test
     public void c8_attitudePageGetsProjectAreaMachineAndLine() throws Exception {
-        FragmentActivity home = project(subCompany(main, 1), 0);
-        Activity page = start(tapLeadsTo(home, dashboard(home).findViewById(R.id.layout_zt)));
-        WebView web = (WebView) page.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("VMTMobile?ProjectId=21&AreaId=201&SHD_ID=2001&Line_No=1"));
-        click(page, R.id.tbm2);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("VMTMobile?ProjectId=21&AreaId=201&SHD_ID=2002&Line_No=2"));
+        webPageGetsProjectAreaMachineAndLine(R.id.layout_zt, "VMTMobile");
     }
 
     @Test
     public void c14_frequencyCurvePageGetsProjectAreaMachineAndLine() throws Exception {
-        FragmentActivity home = project(subCompany(main, 1), 0);
-        Activity page = start(tapLeadsTo(home, dashboard(home).findViewById(R.id.layout_danhuan)));
-        WebView web = (WebView) page.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("SingnalAnaliyseMobile?ProjectId=21&AreaId=201&SHD_ID=2001&Line_No=1"));
-        click(page, R.id.tbm2);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("SingnalAnaliyseMobile?ProjectId=21&AreaId=201&SHD_ID=2002&Line_No=2"));
+        webPageGetsProjectAreaMachineAndLine(R.id.layout_danhuan, "SingnalAnaliyseMobile");
     }
 }
