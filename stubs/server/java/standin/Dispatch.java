@@ -235,11 +235,7 @@ class Dispatch implements StandInServer.Area {
             return StandInServer.result(false, null);
         }
         JsonArray tickets = table("DD_Dispatch/getDispatchRecord");
-        int id = 0;
-        for (JsonElement t : tickets) {
-            id = Math.max(id, t.getAsJsonObject().get("DispatchID").getAsInt());
-        }
-        id++;
+        int id = StandInServer.nextId(tickets, "DispatchID");
         JsonObject first = machine(shds.get(0).getAsJsonObject().get("SHD_ID").getAsInt());
         JsonObject t = new JsonObject();
         t.addProperty("DispatchID", id);

@@ -304,11 +304,9 @@ class Dispatch2 implements StandInServer.Area {
             }
         }
         if (m == null) {
-            for (JsonElement e : machines(routes)) {
-                id = Math.max(id, e.getAsJsonObject().get("SHD_ID").getAsInt());
-            }
+            id = Math.max(id + 1, StandInServer.nextId(machines(routes), "SHD_ID"));
             m = new JsonObject();
-            m.addProperty("SHD_ID", ++id);
+            m.addProperty("SHD_ID", id);
             m.addProperty("SHDNo", "S" + id);
             m.addProperty("InTimeDays", 0);
             m.addProperty("Lock", 0);

@@ -61,10 +61,7 @@ class Maintenance implements StandInServer.Area {
 
     /** A posted ticket as a record of the online ticket list. */
     private static JsonObject ticket(JsonObject routes, JsonArray tickets, JsonObject posted) {
-        int id = 0;
-        for (JsonElement t : tickets) {
-            id = Math.max(id, t.getAsJsonObject().get("TicketId").getAsInt());
-        }
+        int id = StandInServer.nextId(tickets, "TicketId");
         JsonArray details = posted.getAsJsonArray("listMaintenanceTiketDetail");
         int rating = 5;
         StringBuilder msg = new StringBuilder();
@@ -76,8 +73,8 @@ class Maintenance implements StandInServer.Area {
         JsonObject r = new JsonObject();
         r.add("SHD_ID", posted.get("SHD_ID"));
         r.add("MaintennaceID", posted.get("DepartId"));
-        r.addProperty("TicketId", id + 1);
-        r.addProperty("TiketNo", "WB" + date.replace("-", "") + (id + 1));
+        r.addProperty("TicketId", id);
+        r.addProperty("TiketNo", "WB" + date.replace("-", "") + id);
         r.addProperty("showdata", date + " 00:00:00");
         r.add("Tiketor", posted.get("ChargeMan"));
         r.addProperty("MaintenanceName", name(routes.getAsJsonObject("ApiMaintenance/getMastaContent")

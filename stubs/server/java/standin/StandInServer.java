@@ -223,6 +223,15 @@ public class StandInServer {
         return null;
     }
 
+    /** The id after the highest that the records hold in the given field. */
+    static int nextId(JsonArray records, String field) {
+        int id = 0;
+        for (JsonElement r : records) {
+            id = Math.max(id, r.getAsJsonObject().get(field).getAsInt());
+        }
+        return id + 1;
+    }
+
     /** Page number (from 1) of a list, size records a page. */
     static JsonArray page(JsonArray list, int number, int size) {
         JsonArray slice = new JsonArray();
