@@ -160,6 +160,9 @@ public class Dispatch2Test {
     public void e11_marketDemandsAndIdleMachinesWithFilters() throws Exception {
         DD_SHD_Market_Fragment market = page("zhangsan", R.id.layout_shd_market, DD_SHD_Market_Fragment.class);
         View v = market.getView();
+        // the market loads its demands twice as it opens (its creation and its first resume): both land first
+        until(() -> "2".equals(text(v, R.id.txt_dd_market_count)));
+        Thread.sleep(500);
         until(() -> "2".equals(text(v, R.id.txt_dd_market_count)));
         v.findViewById(R.id.layout_dd_market_idle).performClick();
         until(() -> "3".equals(text(v, R.id.txt_dd_market_count)));
