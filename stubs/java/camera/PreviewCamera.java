@@ -4,11 +4,8 @@
 // or the file that the system property "camera.frame" names.
 package camera;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 public class PreviewCamera {
 
@@ -42,14 +39,7 @@ public class PreviewCamera {
     }
 
     private void readFrame(File file, PreviewCallback callback) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                bytes.write(buf, 0, n);
-            }
-        }
-        byte[] pgm = bytes.toByteArray();
+        byte[] pgm = java.nio.file.Files.readAllBytes(file.toPath());
         // header "P5 <width> <height> <maxval>" then one byte a pixel
         int[] header = new int[3];
         int pos = 2;
