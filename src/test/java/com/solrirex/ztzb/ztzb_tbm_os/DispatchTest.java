@@ -253,6 +253,8 @@ public class DispatchTest {
         row(carted, 1).findViewById(R.id.img_is_select).performClick();
         assertEquals("对不起，盾构机海瑞克4号已经被锁住，不支持调度!", toastAfter(dispatch::performClick));
         row(carted, 2).findViewById(R.id.img_is_select).performClick();
+        // the lower machine is tapped first: each still goes with what is typed under it
+        row(carted, 1).findViewById(R.id.img_is_select).performClick();
         row(carted, 0).findViewById(R.id.img_is_select).performClick();
         dispatch.performClick();
         Activity company = next(main);
@@ -272,6 +274,11 @@ public class DispatchTest {
         assertEquals("进场时间未填写", toast(step2, R.id.btn_publish_company));
         type(step2, R.id.txt_inTime_one, "2027-02-01");
         type(step2, R.id.txt_outTime_one, "2028-02-01");
+        assertEquals("预计单价未填写", toast(step2, R.id.btn_publish_company));
+        assertEquals("样例1号", text(step2.getWindow().getDecorView(), R.id.txt_title_2));
+        type(step2, R.id.edit_price_2, "96");
+        type(step2, R.id.txt_inTime_two, "2027-03-01");
+        type(step2, R.id.txt_outTime_two, "2028-03-01");
         assertEquals("提交成功", toast(step2, R.id.btn_publish_company));
 
         ListView pending = list(page(dispatchTab("zhangsan"), DD_Main_OverView_Fragment.class));
@@ -280,6 +287,8 @@ public class DispatchTest {
         assertEquals("DD0006", text(added, R.id.txt_dd_DispatchNo));
         assertEquals("隧道一公司", text(added, R.id.txt_dd_RentCompany));
         assertEquals("河南郑州", text(added, R.id.txt_dd_ProjectLocation));
+        assertEquals("河南省洛阳 118", text(added, R.id.txt_dd_SHDLocation1) + " " + text(added, R.id.txt_dd_UnitPrice1));
+        assertEquals("河南省郑州市 96", text(added, R.id.txt_dd_SHDLocation2) + " " + text(added, R.id.txt_dd_UnitPrice2));
     }
 
     @Test

@@ -556,19 +556,19 @@ public class DD_DispatchCar_Step2_Activity extends Activity{
                 sonObj.put("RentPrice", Double.parseDouble(edit_price_1.getText().toString()));
                 sonObj.put("SHDInTime", txt_inTime_one.getText().toString());
                 sonObj.put("SHDOutTime", txt_outTime_one.getText().toString());
-                // Indices 0 and 1 pair with the _one and _two input fields, so shd_list and
-                // selectedList are expected to list the machines in the same order.
                 SHD_IDList.put(0, sonObj);
 
             }else if (shd_list.size()==2){
                 JSONObject sonObj = new JSONObject();
-                sonObj.put("SHD_ID", shd_list.get(0));
+                // The _one and _two fields stand under the machines of selectedList, which is in
+                // list order; shd_list is in tap order.
+                sonObj.put("SHD_ID", selectedList.get(0).getSHD_ID());
                 sonObj.put("RentPrice", Double.parseDouble(edit_price_1.getText().toString()));
                 sonObj.put("SHDInTime", txt_inTime_one.getText().toString());
                 sonObj.put("SHDOutTime", txt_outTime_one.getText().toString());
                 SHD_IDList.put(0, sonObj);
                 JSONObject sonObj2 = new JSONObject();
-                sonObj2.put("SHD_ID", shd_list.get(1));
+                sonObj2.put("SHD_ID", selectedList.get(1).getSHD_ID());
                 sonObj2.put("RentPrice", Double.parseDouble(edit_price_2.getText().toString()));
                 sonObj2.put("SHDInTime", txt_inTime_two.getText().toString());
                 sonObj2.put("SHDOutTime", txt_outTime_two.getText().toString());
