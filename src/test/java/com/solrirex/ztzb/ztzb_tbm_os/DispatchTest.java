@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -334,6 +335,9 @@ public class DispatchTest {
         until(() -> rows(found) == 1);
         assertEquals("DD0002", text(row(found, 0), R.id.txt_dd_DispatchNo));
         assertEquals("1", text(irrational.getWindow().getDecorView(), R.id.txt_dd_wait_comand));
+        confirmFromRow(found, 0, R.id.btn_dd_agree, "同意");
+        until(() -> rows(found) == 0);
+        assertTrue(ShadowToast.showedToast("操作成功！"));
     }
 
 }

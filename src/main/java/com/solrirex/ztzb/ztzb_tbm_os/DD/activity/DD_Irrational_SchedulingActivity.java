@@ -226,6 +226,8 @@ public class DD_Irrational_SchedulingActivity extends Activity implements View.O
                 switch (msg.what) {
                     case 0:
                         Toast.makeText(DD_Irrational_SchedulingActivity.this, "暂无数据！", Toast.LENGTH_SHORT).show();
+                        list_dd_disptch.setAdapter(null);
+                        txt_dd_wait_comand.setText("0");
                         break;
                     case 1:
                             // This reads the snapshot that the loader thread stored before posting
@@ -233,6 +235,13 @@ public class DD_Irrational_SchedulingActivity extends Activity implements View.O
                             // come from the same list.
                             setView(old_transverseOverviewData.getData());
                                 break;
+                    case 3:
+                        Toast.makeText(DD_Irrational_SchedulingActivity.this, "操作成功！", Toast.LENGTH_SHORT).show();
+                        startDataThread();
+                        break;
+                    case 4:
+                        Toast.makeText(DD_Irrational_SchedulingActivity.this, "操作失败！", Toast.LENGTH_SHORT).show();
+                        break;
                 }
             }
         };
