@@ -246,6 +246,12 @@ public class RecordsTest {
         assertEquals("管片错台：低", text(list, 3, R.id.tunnel_pipeline_cuotai));
         assertEquals("已修复", text(list, 3, R.id.tunnel_cylinder_status));
         assertEquals("250 250 250 250", slices(quality, R.id.pie_chart_cuotai));
+        // a repair date goes with a repairer only
+        list.getAdapter().getView(3, null, list).findViewById(R.id.tunnel_cylinder_number).performClick();
+        Activity added = next(quality);
+        until(() -> text(added, R.id.cuotai_man).equals("赵工"));
+        assertFalse(text(added, R.id.cuotai_dataTime).isEmpty());
+        assertEquals("", text(added, R.id.zhiliang_dateTime));
 
         click(quality, R.id.btn_line);
         ListView machines = (ListView) alert().findViewById(R.id.list_shd);

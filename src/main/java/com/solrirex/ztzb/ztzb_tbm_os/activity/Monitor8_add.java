@@ -118,12 +118,12 @@ public class Monitor8_add extends Activity {
         entity.setCuotaiContent(edit_cuotai_content.getText().toString());
         entity.setCuotaiPosition(edit_cuotai_position.getText().toString());
         entity.setCuotaiRepairMan(edit_cuotai_man.getText().toString());
-        entity.setCuotaiRepairDate(now);
+        entity.setCuotaiRepairDate(edit_cuotai_man.getText().toString().trim().length() > 0 ? now : null);
         entity.setIsQuality(spinner_quality.getSelectedItemPosition());
         entity.setQualityContent(edit_quality_content.getText().toString());
         entity.setQualityPosition(edit_quality_position.getText().toString());
         entity.setQualityRepairMan(edit_quality_man.getText().toString());
-        entity.setQualityRepairDate(now);
+        entity.setQualityRepairDate(edit_quality_man.getText().toString().trim().length() > 0 ? now : null);
         entity.setRecordDate(now);
         entity.setRecordMan(getSharedPreferences("UserConfig", MODE_PRIVATE).getString("username", ""));
         try {
