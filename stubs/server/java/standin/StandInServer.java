@@ -101,7 +101,9 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // a multipart body (an upload) is read one char a byte, so that its files keep their size
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(ex.getRequestBody().readAllBytes(), type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         URI uri = ex.getRequestURI();
         String path = uri.getPath().substring(1).toLowerCase();
         Map<String, String> q = query(uri.getRawQuery());
