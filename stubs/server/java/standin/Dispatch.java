@@ -54,6 +54,8 @@ class Dispatch implements StandInServer.Area {
                 v.add("CompleteMile", shd.get("CumulativeMileage"));
                 v.add("ProductDate", shd.get("ProductionDate"));
                 v.add("CompanyId", shd.get("OwnerID"));
+                v.add("ContactMan_1", shd.get("ContactMan"));
+                v.add("ContactMan_1_Phone", shd.get("ContactPhone"));
                 return StandInServer.result(true, v);
             }
             case "dd_shd/shdlock": {
