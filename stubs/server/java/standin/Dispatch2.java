@@ -4,7 +4,8 @@
  * maps, fast matching of a demand, and registering or editing a machine (it shows in later
  * machine reads). It also answers the machine lists that carry no date range (the market's and
  * the map's; the ledger's, with one, are the dispatch area's). Its records stand in
- * data-dispatch2.json; the machines and the base data are the dispatch area's (data-dispatch.json).
+ * data-dispatch2.json (vacancy rows dated in months before this one, "MonthsAgo"); the machines
+ * and the base data are the dispatch area's (data-dispatch.json).
  */
 package standin;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -91,7 +93,10 @@ class Dispatch2 implements StandInServer.Area {
         JsonArray chart = new JsonArray();
         for (JsonElement e : route.getAsJsonArray("data")) {
             JsonObject r = e.getAsJsonObject().deepCopy();
-            String month = r.get("Date").getAsString();
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.MONTH, -r.remove("MonthsAgo").getAsInt());
+            String month = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+            r.addProperty("Date", month);
             boolean own = r.get("CompanyID").getAsInt() == company;
             boolean under = r.get("ParentID").getAsInt() == company;
             if (month.compareTo(from) < 0 || month.compareTo(to) > 0 || !(own || (under && !q.containsKey("EndDate")))) {

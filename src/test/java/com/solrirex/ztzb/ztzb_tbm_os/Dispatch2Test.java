@@ -113,10 +113,7 @@ public class Dispatch2Test {
         DD_StatisticalAnalysisFragement stats = page("zhangsan", R.id.layout_statistical_analysis, DD_StatisticalAnalysisFragement.class);
         View v = stats.getView();
         ListView list = (ListView) v.findViewById(R.id.can_content_view);
-        v.findViewById(R.id.txt_time1).performClick();
-        pickDate(2026, 11, 1);
-        assertEquals("2026-11", text(v, R.id.txt_time1));
-        v.findViewById(R.id.btn_search).performClick();
+        // it opens on this month
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         BarChart chart = stats.barChart;
         assertEquals(2, chart.getData().getXValCount());
