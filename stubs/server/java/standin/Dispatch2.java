@@ -284,6 +284,9 @@ class Dispatch2 implements StandInServer.Area {
                     JsonObject a = m.deepCopy();
                     a.addProperty("Score", s);
                     a.addProperty("DistanceToProject", s == 100 ? "同城" : s == 80 ? "同省" : "外省");
+                    // the row's message: how near the machine is and how long it has stood idle
+                    a.addProperty("TopMsg1", a.get("DistanceToProject").getAsString() + "，");
+                    a.addProperty("TopMsg2", "闲置" + m.get("IdleTime").getAsString() + "个月，");
                     out.add(a);
                 }
             }
