@@ -4,7 +4,8 @@
  * list shows it) and answers "1", the reply MaintenanceRecord reads as accepted; AddTicketPIC
  * keeps each uploaded file (its name, size in bytes and form fields) with the newest kept ticket of
  * its machine, department and person in charge. A kept ticket's detail (getMaintennaceDetailByTicket)
- * is worked out from what was uploaded: its items, scores, remark and pictures.
+ * is worked out from what was uploaded: its items, scores, remark and pictures, and each picture is
+ * served at the path that the detail gives it, under img/ (the setting TicketPictures).
  */
 package standin;
 
@@ -18,11 +19,16 @@ import java.util.Map;
 
 class Maintenance implements StandInServer.Area {
     private static final String[] CYCLES = {"", "日检", "周检", "月检", "季检", "半年检", "年检"};
+    /** The uploaded files by the path that they are served at, one char a byte. */
+    private final Map<String, String> uploads = new java.util.HashMap<>();
 
     @Override
     public String answer(JsonObject data, String path, Map<String, String> q, String body) {
         JsonObject routes = data.getAsJsonObject("routes");
         JsonArray tickets = routes.getAsJsonObject("ApiMaintenance/getMaintennaceRecord").getAsJsonArray("data");
+        if (path.startsWith("img/upload/")) {
+            return uploads.get(path);
+        }
         switch (path) {
             case "apimaintenance/addticket":
                 for (JsonElement e : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("listMaintenanceTiket")) {
@@ -44,6 +50,7 @@ class Maintenance implements StandInServer.Area {
                     if (headers.contains("filename=")) {
                         picture.addProperty("FileName", field(headers, "filename"));
                         picture.addProperty("Size", content.length());
+                        uploads.put(("img/upload/" + field(headers, "filename")).toLowerCase(), content);
                     } else {
                         picture.addProperty(name, utf8(content));
                     }

@@ -113,11 +113,11 @@ public class StandInServer {
         }
         byte[] out = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        if (path.startsWith("img/") && new java.io.File("stubs/server/" + path).isFile()) {
-            // pictures named by the data file's records
-            out = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/" + path));
+        if (path.startsWith("img/") && (answer != null || new java.io.File("stubs/server/" + path).isFile())) {
+            // pictures: an uploaded one that an area keeps (one char a byte), else one named by the data files' records
+            out = answer != null ? answer.getBytes(StandardCharsets.ISO_8859_1) : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/" + path));
             answer = "";
-            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
         }
         ex.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

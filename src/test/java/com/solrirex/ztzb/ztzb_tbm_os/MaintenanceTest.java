@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -197,6 +198,12 @@ public class MaintenanceTest {
         until(() -> lines.getAdapter() != null);
         assertEquals("李四", text(row(lines, 0), R.id.txt_T_name));
         assertEquals("更换磨损刀具", text(row(lines, 0), R.id.txt_content));
+        // its photos show, and a tapped one opens zoomed
+        View photos = row(lines, 2);
+        until(() -> ((ImageView) photos.findViewById(R.id.img2)).getDrawable() != null);
+        photos.findViewById(R.id.img2).performClick();
+        Activity zoom = next(detail);
+        until(() -> ((ImageView) zoom.findViewById(R.id.iv_pic)).getDrawable() != null);
 
         tickets.setSelection(9);
         until(() -> tickets.getLastVisiblePosition() >= 9);

@@ -265,9 +265,9 @@ public class Monitor7 extends Activity
         // usually still passes. Only null is reliably excluded.
         if (weatherData.getData().getWeatherUrl() != null && weatherData.getData().getWeatherUrl() != "")
         {
-            // The relative weather image path is appended to a fixed host, and BitmapUtils loads
-            // it asynchronously into the ImageView.
-            bitmapUtils.display(img_monitor6_weather, "http://www.weather.example/" + weatherData.getData().getWeatherUrl());
+            // The relative weather image path is appended to the address that the setting
+            // BroadcastWeatherIcons names, and BitmapUtils loads it asynchronously into the ImageView.
+            bitmapUtils.display(img_monitor6_weather, service.url("BroadcastWeatherIcons") + weatherData.getData().getWeatherUrl());
         }
         txt_date.setText(weatherData.getData().shortDate);
         // Status 0 is shown green, 1 red and 2 orange. Any other value keeps the layout's default

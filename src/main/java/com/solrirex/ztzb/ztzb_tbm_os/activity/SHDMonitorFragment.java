@@ -350,7 +350,7 @@ public class SHDMonitorFragment extends Fragment implements View.OnClickListener
 			if(weatherData.getData().getWeatherUrl() != null&&!weatherData.getData().getWeatherUrl().equals(""))
 				bitmapUtils.display(
 					img_monitor6_weather,
-					"http://api-server.example/"
+					service.url("CityWeatherIcons")
 							+ weatherData.getData().getWeatherUrl());
 		}
 		if(weatherData.getData().getShortDate() != null)

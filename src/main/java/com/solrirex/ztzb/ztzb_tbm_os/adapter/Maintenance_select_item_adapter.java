@@ -14,6 +14,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.solrirex.ztzb.ztzb_tbm_os.R;
 import com.solrirex.ztzb.ztzb_tbm_os.activity.ZoomImageActivity;
 import com.solrirex.ztzb.ztzb_tbm_os.entity.MaintenanceData_two;
+import com.solrirex.ztzb.ztzb_tbm_os.service.ProjectService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
 	private List<Object> mData;
 	private Context context;
 	private List<ImageView> imgs = new ArrayList<ImageView>();
+	// 图片服务器地址 (res/raw/api.properties)
+	private String pictureURL;
 
 	public Maintenance_select_item_adapter(
 			Context context, List<MaintenanceData_two.mData.DetaiData> data_Detail,
@@ -35,6 +38,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
 		this.mInflater = LayoutInflater.from(context);
 		this.layoutInflater = LayoutInflater.from(context);
 		this.context = context;
+		this.pictureURL = new ProjectService(context).url("TicketPictures");
 
 		mData = new ArrayList<Object>();
 		// Throws on a null detail list; an empty list just yields no detail rows.
@@ -182,19 +186,18 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
 	    		for (int i = 0; i < ((ImgList.size() > 6) ? 6 : ImgList.size()); i++) {
 	    			imgs.get(i).setVisibility(View.VISIBLE);
 
-	    			bitmapUtils.display(imgs.get(i), "http://images.example/"
+	    			bitmapUtils.display(imgs.get(i), pictureURL
 							+ ImgList.get(i).getPath());
 	    		}
         	   }
 	            // Each listener reads a fixed index, so tapping a slot beyond the list size throws
-	            // IndexOutOfBoundsException. The display URL and the zoom URL differ only by the
-	            // explicit port 80.
+	            // IndexOutOfBoundsException.
 	            img1.setOnClickListener(new View.OnClickListener() {
 	    			@Override
 	    			public void onClick(View v) {
 	    				if (ImgList.get(0).getPath() != null) {
 	    				
-	    					String path = "http://images.example:80/"+ ImgList.get(0).getPath();
+	    					String path = pictureURL + ImgList.get(0).getPath();
 	    					setphotos(path, (ImageView) v);
 	    			   }
 	    			}
@@ -206,7 +209,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
     			public void onClick(View v) {
     				if (ImgList.get(1).getPath() != null) {
     				
-    					String path = "http://images.example:80/"+ ImgList.get(1).getPath();
+    					String path = pictureURL + ImgList.get(1).getPath();
     					setphotos(path, (ImageView) v);
     			   }
     			}
@@ -218,7 +221,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
     			public void onClick(View v) {
     				if (ImgList.get(2).getPath() != null) {
     				
-    					String path = "http://images.example:80/"+ ImgList.get(2).getPath();
+    					String path = pictureURL + ImgList.get(2).getPath();
     					setphotos(path, (ImageView) v);
     			   }
     			}
@@ -230,7 +233,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
     			public void onClick(View v) {
     				if (ImgList.get(3).getPath() != null) {
     				
-    					String path = "http://images.example:80/"+ ImgList.get(3).getPath();
+    					String path = pictureURL + ImgList.get(3).getPath();
     					setphotos(path, (ImageView) v);
     			   }
     			}
@@ -241,7 +244,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
     			public void onClick(View v) {
     				if (ImgList.get(4).getPath() != null) {
     				
-    					String path = "http://images.example:80/"+ ImgList.get(4).getPath();
+    					String path = pictureURL + ImgList.get(4).getPath();
     					setphotos(path, (ImageView) v);
     			   }
     			}
@@ -253,7 +256,7 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
   			public void onClick(View v) {
   				if (ImgList.get(5).getPath() != null) {
   				
-  					String path = "http://images.example:80/"+ ImgList.get(5).getPath();
+  					String path = pictureURL + ImgList.get(5).getPath();
   					setphotos(path, (ImageView) v);
   			   }
   			}
