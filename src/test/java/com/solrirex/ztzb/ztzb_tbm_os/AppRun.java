@@ -66,6 +66,13 @@ public class AppRun {
         throw new AssertionError("timed out");
     }
 
+    /** Waits until no thread that a screen started is still loading, then lets the screen show what they sent. */
+    public static void loaded(Class<?> screen) throws InterruptedException {
+        until(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$"))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks a view and returns the text of the toast that follows. */
     public static String toast(Activity a, int id) throws InterruptedException {
         return toastAfter(() -> click(a, id));

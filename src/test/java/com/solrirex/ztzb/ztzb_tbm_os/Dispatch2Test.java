@@ -46,7 +46,8 @@ public class Dispatch2Test {
         StandInServer.start();
         FragmentActivity main = (FragmentActivity) logIn(user, "123456");
         click(main, R.id.menu_dd);
-        until(() -> dd(main) != null);
+        // the overview loads the base data that the other pages read as they open
+        until(() -> dd(main) != null && ((BaseApplication) main.getApplication()).getBaseDataEntity() != null);
         dd(main).getView().findViewById(tab).performClick();
         until(() -> child(dd(main), type) != null);
         return child(dd(main), type);
@@ -159,8 +160,7 @@ public class Dispatch2Test {
         View v = market.getView();
         // the market loads its demands twice as it opens (its creation and its first resume): both land first
         until(() -> "2".equals(text(v, R.id.txt_dd_market_count)));
-        Thread.sleep(500);
-        until(() -> "2".equals(text(v, R.id.txt_dd_market_count)));
+        loaded(DD_SHD_Market_Fragment.class);
         v.findViewById(R.id.layout_dd_market_idle).performClick();
         until(() -> "3".equals(text(v, R.id.txt_dd_market_count)));
         // filter by 类  型 泥水平衡: one idle machine
@@ -179,7 +179,6 @@ public class Dispatch2Test {
     public void e12_publishADemandWithItsRequiredFieldsAndFastMatchIt() throws Exception {
         DD_SHD_Market_Fragment market = page("zhangsan", R.id.layout_shd_market, DD_SHD_Market_Fragment.class);
         View v = market.getView();
-        until(() -> ((BaseApplication) market.getActivity().getApplication()).getBaseDataEntity() != null);
         v.findViewById(R.id.txt_dd_market_create).performClick();
         Activity demand = next(market.getActivity());
         assertEquals("请选择位置！", toast(demand, R.id.txt_dd_market_release));
@@ -244,8 +243,7 @@ public class Dispatch2Test {
         DD_Main_OverView_Fragment overview = page("zhouba", R.id.layout_overview, DD_Main_OverView_Fragment.class);
         View v = overview.getView();
         ListView own = (ListView) v.findViewById(R.id.can_content_view);
-        until(() -> own.getAdapter() != null && own.getAdapter().getCount() == 4
-                && ((BaseApplication) overview.getActivity().getApplication()).getBaseDataEntity() != null);
+        until(() -> own.getAdapter() != null && own.getAdapter().getCount() == 4);
         v.findViewById(R.id.btn_add).performClick();
         Activity step1 = next(overview.getActivity());
         assertEquals("盾构机名称未输入", toast(step1, R.id.btn_submit));

@@ -298,6 +298,8 @@ public class RecordsTest {
         ListView list = (ListView) weights.findViewById(R.id.can_content_view);
         TextView page = (TextView) weights.findViewById(R.id.pageNumber);
         until(() -> rows(list) == 20);
+        // the screen loads page 1 twice as it opens (its creation and its first pull-to-refresh): both land first
+        loaded(PdjRingWeightActivity.class);
         assertEquals("当前环号：250", text(weights, R.id.circleNumber));
         assertEquals("250环", text(list, 0, R.id.item_circle));
         android.view.ViewGroup chart = (android.view.ViewGroup) weights.findViewById(R.id.chart1_content);
