@@ -116,6 +116,7 @@ public class DD_IdleStatistic_Detail_Activity extends Activity {
 
     private void startLoadDataThread() {
         dialog.show();
+        final Handler loadHandler = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -124,9 +125,9 @@ public class DD_IdleStatistic_Detail_Activity extends Activity {
                     // Counts only as success if the reply exists and its status flag is true;
                     // anything else shows the failure toast.
                     if (shdIdleStatisticDetail != null && shdIdleStatisticDetail.isStatus()){
-                        handler.sendEmptyMessage(1);
+                        loadHandler.sendEmptyMessage(1);
                     }else {
-                        handler.sendEmptyMessage(0);
+                        loadHandler.sendEmptyMessage(0);
                     }
                     // The sleep comes after the message is sent, so it does not hold up the
                     // display.
