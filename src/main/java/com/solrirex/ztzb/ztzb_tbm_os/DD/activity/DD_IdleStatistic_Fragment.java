@@ -44,8 +44,8 @@ public class DD_IdleStatistic_Fragment extends Fragment {
     private View view;
     private Dialog dialog;
     /**
-     * Static, so a new instance of this fragment replaces the handler that older instances still
-     * post to.
+     * Static, so a new instance of this fragment replaces the handler; each load thread keeps
+     * the handler that was current when it started.
      */
     private static Handler handler;
     private DDService service;
@@ -113,6 +113,9 @@ public class DD_IdleStatistic_Fragment extends Fragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 dialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 0:
                         Toast.makeText(getActivity(), "数据请求失败！", Toast.LENGTH_SHORT).show();
@@ -130,15 +133,16 @@ public class DD_IdleStatistic_Fragment extends Fragment {
 
     private void startLoadDataThread() {
         dialog.show();
+        final Handler loadHandler = handler;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     shdIdleStatistic = service.getSHDIdleStatistics();
                     if (shdIdleStatistic != null && shdIdleStatistic.isStatus()){
-                        handler.sendEmptyMessage(1);
+                        loadHandler.sendEmptyMessage(1);
                     }else {
-                        handler.sendEmptyMessage(0);
+                        loadHandler.sendEmptyMessage(0);
                     }
                     Thread.sleep(200);
                 } catch (Exception e){
