@@ -357,13 +357,13 @@ public class DD_Irrational_SchedulingActivity extends Activity implements View.O
                                 Intent intent1 = new Intent(DD_Irrational_SchedulingActivity.this,DD_Assessment_Activity.class);
                                 Bundle bundle =new Bundle();
                                 bundle.putSerializable("DispatchInfo", (Serializable) old_transverseOverviewData.getData().get(position));
-                                // Exactly one entry gets one extra. Any other count, including
-                                // zero, reads two entries from getDispatchSHD, so the list must
-                                // hold at least two for those rows.
+                                // Exactly one entry gets one extra. Any other count reads two
+                                // entries from getDispatchSHD, but only when the list holds at
+                                // least two; otherwise no dispatch extras are added.
                                 if(old_transverseOverviewData.getData().get(position).getSHDNum() ==1)
                                 {
                                     bundle.putSerializable("Dispatch1", (Serializable) old_transverseOverviewData.getData().get(position).getDispatchSHD().get(0));
-                                }else{
+                                }else if(old_transverseOverviewData.getData().get(position).getDispatchSHD().size() > 1){
                                     bundle.putSerializable("Dispatch1", (Serializable) old_transverseOverviewData.getData().get(position).getDispatchSHD().get(0));
                                     bundle.putSerializable("Dispatch2", (Serializable) old_transverseOverviewData.getData().get(position).getDispatchSHD().get(1));
                                 }

@@ -663,10 +663,10 @@ public class DD_Main_OverView_Fragment extends Fragment {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("DispatchInfo", (Serializable) old_transverseOverviewData.getData().get(position));
                         // One dispatched shield sends only Dispatch1. Any other count sends the
-                        // first two shields as Dispatch1 and Dispatch2.
+                        // first two shields as Dispatch1 and Dispatch2, when there are two.
                         if ( old_transverseOverviewData.getData().get(position).getSHDNum()==1){
                             bundle.putSerializable("Dispatch1",(Serializable)old_transverseOverviewData.getData().get(position).getDispatchSHD().get(0));
-                        }else {
+                        }else if(old_transverseOverviewData.getData().get(position).getDispatchSHD().size() > 1){
                             bundle.putSerializable("Dispatch1",(Serializable)old_transverseOverviewData.getData().get(position).getDispatchSHD().get(0));
                             bundle.putSerializable("Dispatch2",(Serializable)old_transverseOverviewData.getData().get(position).getDispatchSHD().get(1));
                         }
