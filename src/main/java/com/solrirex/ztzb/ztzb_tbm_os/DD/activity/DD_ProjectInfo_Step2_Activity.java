@@ -230,10 +230,10 @@ public class DD_ProjectInfo_Step2_Activity extends Activity {
                 month_h.setText(""+deviceInfos.data.getProjectCompleteRing_M());
                 // The value is scaled by 100 and shown with at most two decimals, e.g. 12 / 48 *
                 // 100 gives "25%".
-                month_per.setText(new DecimalFormat("##.##").format(deviceInfos.data.getProjectCompleteMile_M()/deviceInfos.data.getProjectTotalHuan()*100.0)+"%" );
+                month_per.setText(deviceInfos.data.getProjectTotalMile()==0 ? "0%" : new DecimalFormat("##.##").format((double)deviceInfos.data.getProjectCompleteMile_M()/deviceInfos.data.getProjectTotalMile()*100.0)+"%" );
                 finish_m.setText(""+deviceInfos.data.getProjectCompleteMile_SUM());
                 finish_h.setText(""+deviceInfos.data.getProjectCompleteRing_SUM());
-                finish_per.setText(new DecimalFormat("##.##").format(deviceInfos.data.getProjectCompleteMile_SUM()/deviceInfos.data.getProjectTotalHuan()*100.0)+"%" );
+                finish_per.setText(deviceInfos.data.getProjectTotalMile()==0 ? "0%" : new DecimalFormat("##.##").format((double)deviceInfos.data.getProjectCompleteMile_SUM()/deviceInfos.data.getProjectTotalMile()*100.0)+"%" );
                 after_projectname.setText(deviceInfos.data.getLatestProject());
                 // An empty latest city leaves the layout's "[位置]" placeholder in place. Validation
                 // and setValue treat that placeholder as "no city chosen".
