@@ -249,10 +249,15 @@ public class DD_SHD_Market_Demand_Activity extends Activity implements View.OnCl
                 model.InTime = edit_intime.getText().toString();
                 // The outer diameter and the machine count are parsed as plain integers; the check
                 // above only confirms they are not empty.
-                model.OuterDiameter = Integer.parseInt(txt_dd_market_wj.getText().toString());
-                model.Type =  shdTypeName;
-                model.Remark = edit_dd_market_remark.getText().toString();
-                model.SHDCount = Integer.parseInt(txt_dd_market_need_count.getText().toString());
+                try {
+                    model.OuterDiameter = Integer.parseInt(txt_dd_market_wj.getText().toString());
+                    model.Type =  shdTypeName;
+                    model.Remark = edit_dd_market_remark.getText().toString();
+                    model.SHDCount = Integer.parseInt(txt_dd_market_need_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的管片外径和盾构机需求数量！");
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
                 // AssessmentModel travels through the Bundle as a Serializable under the key
@@ -325,6 +330,8 @@ public class DD_SHD_Market_Demand_Activity extends Activity implements View.OnCl
                                     // The posting thread reads this field, so it has to be fully
                                     // filled in before the thread starts.
                                     startPostThread();
+                                } catch (NumberFormatException e) {
+                                    showToast("求租信息发布失败，请检查网络或参数信息是否正确");
                                 } catch (JSONException e) {
                                     // A JSON error only occurs while building the request, before
                                     // anything is sent, so nothing has been posted when this toast
