@@ -381,14 +381,12 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                     shield_ledger_entity = service.getledger(obj);
                     // Message 1 renders the rows and message 6 means an empty page. A null data
                     // list, or one that fails the status check, sends message 0. A null result
-                    // from the service, or any exception, lands in the catch, which only dismisses
-                    // the progress dialog.
+                    // from the service, or any exception, lands in the catch, which sends 0 too.
                     if (shield_ledger_entity.getData() != null) {
                         if (shield_ledger_entity.getData().size() > 0) {
                             handler.sendEmptyMessage(1);
                         } else if (shield_ledger_entity.getData().size() <= 0) {
                             handler.sendEmptyMessage(6);
-                            refresh.refreshComplete();
                         } else {
                             dialog.dismiss();
                         }
@@ -398,7 +396,7 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                     }
                     Thread.sleep(200);
                 } catch (Exception e) {
-                    dialog.dismiss();
+                    handler.sendEmptyMessage(0);
                     e.printStackTrace();
                 }
             }

@@ -324,7 +324,12 @@ public class DD_Scheduling_Record_Fragment extends Fragment implements CanRefres
                             handler.sendEmptyMessage(1);
                         else if (Record_Entity.getData().size()<=0){
                             handler.sendEmptyMessage(2);
-                            refresh.refreshComplete();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refresh.refreshComplete();
+                                }
+                            });
                         }
                         else {
                             dialog.dismiss();
@@ -338,7 +343,7 @@ public class DD_Scheduling_Record_Fragment extends Fragment implements CanRefres
                     // reaching the UI.
                     Thread.sleep(200);
                 }catch (Exception e) {
-                    refresh.refreshComplete();
+                    handler.sendEmptyMessage(3);
                     e.printStackTrace();
                 }
 
@@ -393,6 +398,10 @@ public class DD_Scheduling_Record_Fragment extends Fragment implements CanRefres
                         else
                             PageNumber = 1;
                         page_number.setText("第"+PageNumber+"页");
+                        refresh.refreshComplete();
+                        break;
+                    case 3:
+                        showToast("加载失败");
                         refresh.refreshComplete();
                         break;
                     default:
