@@ -173,8 +173,8 @@ public class DD_Scheduling_Select_CompanyActivity extends Activity {
 
     /**
      * Builds exactly one right-hand entity per group, in group order. This lets a left-list
-     * position index dd_shield_ledger_rightEntityList directly. It requires the loaded data to
-     * hold at least one group, because the right list opens on entry 0.
+     * position index dd_shield_ledger_rightEntityList directly. If the loaded data holds no group,
+     * the right list is not built, because it opens on entry 0.
      */
     private void setBaseData(){
         for(int i=0;i<dd_companyEntity.getData().size();i++) {
@@ -213,6 +213,11 @@ public class DD_Scheduling_Select_CompanyActivity extends Activity {
             // clicks above it are ignored.
             adapter_left_position=i;
         }
+        adapter_left.notifyDataSetChanged();
+        if(dd_shield_ledger_rightEntityList.isEmpty()){
+            showToast("暂无数据!");
+            return;
+        }
         rightAdapter = new DD_Select_CompanyRightAdater(DD_Scheduling_Select_CompanyActivity.this, 1);
         DD_Select_CompanyRightAdater.activityType = 1;
         rightAdapter.setDataList(dd_shield_ledger_rightEntityList.get(0).getList());
@@ -233,6 +238,7 @@ public class DD_Scheduling_Select_CompanyActivity extends Activity {
      * Shows every company in the search list. It runs on any focus change of the search box.
      */
     public void Search() {
+        search_list=new ArrayList<DD_Shield_Ledger_RightEntity.Data.NameData>();
         adapter=new DD_SearchAdapter(DD_Scheduling_Select_CompanyActivity.this,all_list);
         listView.setAdapter(adapter);
     }
@@ -349,7 +355,7 @@ public class DD_Scheduling_Select_CompanyActivity extends Activity {
             @Override
             public void onClick(View v) {
                 //搜索结果中未选择时，使用右侧列表中选择的公司
-                if(companyID==-1) {
+                if(companyID==-1 && rightAdapter!=null) {
                     companyID = rightAdapter.companyID;
                     toCompanyName = rightAdapter.toCompanyName;
                 }
