@@ -136,8 +136,8 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
         } else {
             setData();
 
-            // adapter is only assigned here or in handler case 3. Until then, validation() and the
-            // submit listener would dereference null.
+            // adapter is only assigned here or in handler case 3. Until then, validation() reports
+            // that no type is selected.
             adapter = new DD_UpdataSHDParameterAdapter(this, mData);
             listView.setAdapter(adapter);
             setListViewHeightBasedOnChildren(listView);
@@ -298,8 +298,11 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
         // Builds the list rows for the three option sections: SHDType, Diameter and Brand. Each
         // section gets one flag-1 header row, then flag-2 rows holding up to four options each.
         // Rows are appended to mData and never cleared, so each call adds to what is already
-        // there. baseEntity must be non-null, but before() leaves it null when the application has
-        // no base data.
+        // there. before() leaves baseEntity null when the application has no base data, and then
+        // no rows are added.
+        if (baseEntity == null) {
+            return;
+        }
         for (BaseDataEntity.MData.BaseData item : baseEntity.getData().getBasicData()) {
             if (item.getTypeCode().equals("SHDType")
                     || item.getTypeCode().equals("Diameter")
@@ -371,14 +374,16 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
                                                 + "")) {
                                     entity.setIsRed(1);
                                 }
-                                // getCode() is called without a null check here. The null check
-                                // just above only decided what code was stored in the entity.
-                                if (item.getType().get(i).getCode()
+                                // getCode() is checked for null here too. The null check just
+                                // above only decided what code was stored in the entity.
+                                if (item.getType().get(i).getCode() != null
+                                        && item.getType().get(i).getCode()
                                         .equals(deviceInfos.data.getMeka())
                                         && "Brand".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i).getCode()
+                                if (item.getType().get(i).getCode() != null
+                                        && item.getType().get(i).getCode()
                                         .equals(deviceInfos.data.getTypeDC())
                                         && "SHDType".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
@@ -413,12 +418,14 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
                                                 + "")) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 1).getCode()
+                                if (item.getType().get(i + 1).getCode() != null
+                                        && item.getType().get(i + 1).getCode()
                                         .equals(deviceInfos.data.getMeka())
                                         && "Brand".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 1).getCode()
+                                if (item.getType().get(i + 1).getCode() != null
+                                        && item.getType().get(i + 1).getCode()
                                         .equals(deviceInfos.data.getTypeDC())
                                         && "SHDType".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
@@ -452,12 +459,14 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
                                                 + "")) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 2).getCode()
+                                if (item.getType().get(i + 2).getCode() != null
+                                        && item.getType().get(i + 2).getCode()
                                         .equals(deviceInfos.data.getMeka())
                                         && "Brand".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 2).getCode()
+                                if (item.getType().get(i + 2).getCode() != null
+                                        && item.getType().get(i + 2).getCode()
                                         .equals(deviceInfos.data.getTypeDC())
                                         && "SHDType".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
@@ -491,12 +500,14 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
                                                 + "")) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 3).getCode()
+                                if (item.getType().get(i + 3).getCode() != null
+                                        && item.getType().get(i + 3).getCode()
                                         .equals(deviceInfos.data.getMeka())
                                         && "Brand".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
                                 }
-                                if (item.getType().get(i + 3).getCode()
+                                if (item.getType().get(i + 3).getCode() != null
+                                        && item.getType().get(i + 3).getCode()
                                         .equals(deviceInfos.data.getTypeDC())
                                         && "SHDType".equals(item.getTypeCode())) {
                                     entity.setIsRed(1);
@@ -530,6 +541,8 @@ public class DD_UpdateSHD_Step1_Activity extends Activity {
         if (txt_SHDName.getText().toString() == ""
                 || txt_SHDName.getText().toString().length() <= 0) {
             showToast("盾构机名称未输入");
+        } else if (adapter == null) {
+            showToast("类型未选中");
         } else if (adapter.type == ""||adapter.type.length()<=0) {
             showToast("类型未选中");
         } else if (adapter.specifications == ""
