@@ -65,6 +65,7 @@ public class DD_Main_Disptch_CommandAdapter extends BaseAdapter {
         if (holder == null) {
             holder = new ViewHolder();
             holder.txt_dd_DispatchNo = convertView.findViewById(R.id.txt_dd_DispatchNo);
+            holder.txt_dd_Date = convertView.findViewById(R.id.txt_dd_Date);
             holder.txt_dd_SHDType = convertView.findViewById(R.id.txt_dd_SHDType);
             holder.txt_dd_OuterDiameter = convertView.findViewById(R.id.txt_dd_OuterDiameter);
             holder.txt_dd_Owner1 = convertView.findViewById(R.id.txt_dd_Owner1);
@@ -95,6 +96,7 @@ public class DD_Main_Disptch_CommandAdapter extends BaseAdapter {
             holder.txt_dd_sys_say = convertView.findViewById(R.id.txt_dd_sys_say);
             holder.txt_dd_score = convertView.findViewById(R.id.txt_dd_score);
             holder.img_dd_score = convertView.findViewById(R.id.img_dd_score);
+            holder.img_dd_ContactPhone = convertView.findViewById(R.id.img_dd_ContactPhone);
 
 
             convertView.setTag(holder);
