@@ -17,6 +17,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.DD.entity.SHDParameterSelectEntity;
 import com.solrirex.ztzb.ztzb_tbm_os.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
     private List<SHDParameterSelectEntity> data;
     private Context context;
     public String type = "",specifications = "",brand = "";
+    private String otherText = "";//记录输入的规格文字
     private ArrayList<TextView> list_type = new ArrayList<>(),list_specifications = new ArrayList<>(),list_brand = new ArrayList<>();//记录当前所有TextView，操作置黑
     /**
      * These positions are indexes into data taken at construction, so data must not be reordered
@@ -184,6 +186,8 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                     }
                 }
             });
+            removeRowViews(index);
+            holder.edt_other.setText(otherText);
             final Holder finalHolder = holder;
             holder.edt_other.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -195,14 +199,15 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Typing free text overrides any chosen 规格 option. It blackens every
                     // registered specification view and stores the typed text, not a code, in
-                    // specifications. It does not clear the isRed marks in data, so a rebind can
-                    // show an option as red again.
+                    // specifications. It also clears the 规格 isRed marks in data.
                     for(int index = 0;index < list_specifications.size();index ++){
                         list_specifications.get(index).setTextColor(context.getResources().getColor(R.color.black));
                         list_specifications.get(index).getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                     }
                     specifications = "";
                     specifications = s.toString();
+                    otherText = s.toString();
+                    setAllUnIsRed("规  格");
                     finalHolder.edt_other.setBackgroundResource(0);
                     finalHolder.edt_other.setTextColor(context.getResources().getColor(R.color.red));
                     finalHolder.edt_other.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -228,8 +233,9 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                     holder.txt_one.setTextColor(context.getResources().getColor(R.color.red));
                     holder.txt_one.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
-                // Views are added on every bind and never removed, so group lists keep views from
-                // earlier binds. The blackening loops also touch those views.
+                // Views from an earlier bind of the same row are dropped before these are added,
+                // so group lists hold only the latest views of each row.
+                holder.txt_one.setTag(index);
                 addList(data.get(index).getTypeName(),holder.txt_one);
             }
             if(data.get(index).getStrTwo() != null){
@@ -239,6 +245,7 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                     holder.txt_two.setTextColor(context.getResources().getColor(R.color.red));
                     holder.txt_two.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
+                holder.txt_two.setTag(index);
                 addList(data.get(index).getTypeName(),holder.txt_two);
             }
             if(data.get(index).getStrThree() != null){
@@ -248,6 +255,7 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                     holder.txt_three.setTextColor(context.getResources().getColor(R.color.red));
                     holder.txt_three.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
+                holder.txt_three.setTag(index);
                 addList(data.get(index).getTypeName(),holder.txt_three);
             }
             if(data.get(index).getStrFour() != null){
@@ -257,6 +265,7 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
                     holder.txt_four.setTextColor(context.getResources().getColor(R.color.red));
                     holder.txt_four.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 }
+                holder.txt_four.setTag(index);
                 addList(data.get(index).getTypeName(),holder.txt_four);
             }
             // The free-text input appears only on 规格 rows that have no fourth option.
@@ -286,6 +295,16 @@ public class DD_UpdataSHDParameterAdapter extends BaseAdapter {
             specifications = "";
         }else if("生产厂商".equals(name)){
             brand = "";
+        }
+    }
+    //移除该行之前绑定的TextView
+    private void removeRowViews(int index){
+        for(ArrayList<TextView> list : Arrays.asList(list_type,list_specifications,list_brand)){
+            for(int i = list.size() - 1;i >= 0;i --){
+                if(Integer.valueOf(index).equals(list.get(i).getTag())){
+                    list.remove(i);
+                }
+            }
         }
     }
     //为TextView用list分组
