@@ -900,13 +900,15 @@ public class CZCWInsterActivity extends Activity {
 	}
 
 	/**
-	 * Valid only when no row carries a "!" marker. It relies on the focus validators having run,
-	 * which loseFocus() forces.
+	 * Valid only when no row carries a "!" marker and no row has exactly one of its two fields
+	 * filled. The markers rely on the focus validators having run, which loseFocus() forces.
 	 */
 	public boolean isOk() {
 		for (int i = 0; i < 10; i++) {
-			if (isOk_huan_array[i].getText() == "!"
-					|| isOk_liang_array[i].getText() == "!") {
+			if ("!".equals(isOk_huan_array[i].getText().toString())
+					|| "!".equals(isOk_liang_array[i].getText().toString())
+					|| isNull(edit_huan_array[i].getText().toString()) != isNull(edit_liang_array[i]
+							.getText().toString())) {
 				return false;
 			}
 		}
