@@ -87,9 +87,9 @@ public class DataInfosActivity extends Activity {
         findView();
         setlayoutleft();
         // Only the left panel is pre-filled here. The right panel is filled on its first tbm2
-        // click. left_data still starts true, so the first tbm1 click runs this fill a second
-        // time.
+        // click. left_data is cleared here, so a later tbm1 click does not fill it again.
         setlayoutDataLeft();
+        left_data = false;
         setProgressDialog();
         setListener();
         // The handler is created last. The worker thread only calls it after a submit click, and
@@ -255,6 +255,7 @@ public class DataInfosActivity extends Activity {
             @Override
             public void onClick(View view) {
                 try {
+                    item_data.clear();
                     for (int edt_num = 0; edt_num < edt_list_left.size(); edt_num++) {
                         // Any left edit field holding text auto-checks the box with the same tag.
                         // The tags are compared with ==, which is reference equality on strings,
@@ -277,13 +278,12 @@ public class DataInfosActivity extends Activity {
                                 obj = new JSONObject();
                                 try {
                                     if (check_boxleft.get(a + num).getText().toString().equals("其他")) {
-                                        // The edit field is picked with the group index i, not the
-                                        // box position. This lines up only when every left group
-                                        // before a "其他" item has exactly one "其他" item.
-                                        if (!edt_list_left.get(i).getText().toString().equals("")) {
+                                        // The edit field is picked by counting the "其他" boxes
+                                        // before this box, which matches the build order.
+                                        if (!edt_list_left.get(otherIndexLeft(a + num)).getText().toString().equals("")) {
                                             obj.put("code", data_list_left.get(i).getItem().get(a).getCode());
                                             obj.put("item", "其他");
-                                            obj.put("text", edt_list_left.get(i).getText());
+                                            obj.put("text", edt_list_left.get(otherIndexLeft(a + num)).getText());
                                             item_data.add(obj);
                                         } else {
                                             // A "其他" box with an empty text field is unchecked and
@@ -306,9 +306,8 @@ public class DataInfosActivity extends Activity {
                     }
                     Log.d("test111", "填写的数据  左：" + String.valueOf(item_data));
 
-                    // Assumes at least one right "其他" edit field exists. Without one, get(0)
-                    // throws, the outer catch shows "系统异常！", and nothing is sent.
-                    if (edt_list_right.get(0).getText() != null && !edt_list_right.get(0).getText().toString().equals("")) {
+                    // The first right "其他" edit field, if any, auto-checks the box with its tag.
+                    if (!edt_list_right.isEmpty() && edt_list_right.get(0).getText() != null && !edt_list_right.get(0).getText().toString().equals("")) {
                         for (int num_check = 0; num_check < check_boxright.size(); num_check++) {
                             if (check_boxright.get(num_check).getTag().toString() == edt_list_right.get(0).getTag().toString()) {
 
@@ -347,8 +346,8 @@ public class DataInfosActivity extends Activity {
                         num1 = num1 + int_right.get(i);
                     }
                     Log.d("test111", "填写的数据  右：" + String.valueOf(item_data));
-                    // item_data is never cleared. Pressing submit again, even after a failed
-                    // report, appends the same reasons a second time.
+                    // item_data is cleared at the start of each submit, so reasons are collected
+                    // afresh every time.
                     if (item_data != null && item_data.size() != 0) {
                         obj = new JSONObject();
                         try {
@@ -373,6 +372,16 @@ public class DataInfosActivity extends Activity {
 
             }
         });
+    }
+
+    private int otherIndexLeft(int pos) {
+        int index = 0;
+        for (int k = 0; k < pos; k++) {
+            if (check_boxleft.get(k).getText().toString().equals("其他")) {
+                index++;
+            }
+        }
+        return index;
     }
 
     /**
