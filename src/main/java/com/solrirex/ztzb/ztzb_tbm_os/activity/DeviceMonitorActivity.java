@@ -77,6 +77,8 @@ public class DeviceMonitorActivity extends Activity {
     private int boxID;
     private String tag;
     private String tagName;
+    private volatile int detailThreadId = 0;        //当前设备轮询线程编号
+    private volatile int currentDataThreadId = 0;   //当前标签轮询线程编号
     /**
      * Index of the group to expand again each time the list is rebuilt; -1 leaves every group
      * collapsed.
@@ -275,8 +277,9 @@ public class DeviceMonitorActivity extends Activity {
             @Override
             public void run() {
                 // Keeps running while any device is selected. Switching to another device starts a
-                // new thread, and this one also stays alive because the condition still holds.
-                while (currentPosition > 0) {
+                // new thread, and this one ends because it is no longer the newest.
+                final int id = ++detailThreadId;
+                while (currentPosition > 0 && id == detailThreadId) {
 
                     try {
                         if (_Monitor) {
@@ -404,9 +407,10 @@ public class DeviceMonitorActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Shares the per-device condition, so it stops only when "all devices" is chosen
-                // or nothing is selected. Each tapped tag adds another poll thread.
-                while (currentPosition > 0) {
+                // Shares the per-device condition, so it stops when "all devices" is chosen or
+                // nothing is selected. A newly tapped tag ends the previous poll thread.
+                final int id = ++currentDataThreadId;
+                while (currentPosition > 0 && id == currentDataThreadId) {
                     if (_Monitor) {
                         try {
 
@@ -515,6 +519,12 @@ public class DeviceMonitorActivity extends Activity {
         super.onResume();
         Log.d("监控", "onResume");
         _Monitor = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        currentPosition = -1;
     }
 
 }
