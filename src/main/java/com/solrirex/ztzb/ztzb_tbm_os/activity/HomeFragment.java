@@ -125,11 +125,6 @@ public class HomeFragment extends Fragment implements ZrcListView.OnItemClickLis
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (news_list != null) {
-					// Clears the current list before the reload; if the reload throws, the adapter
-					// is left showing an empty list.
-					news_list.clear();
-				}
 				try {
 					news_list = service.getMainNewsList(companyId, pageNo);
 					if (news_list != null) {
@@ -142,6 +137,8 @@ public class HomeFragment extends Fragment implements ZrcListView.OnItemClickLis
 						zrcList.setRefreshFail("刷新失败");
 					}
 				} catch (Exception e) {
+					handler.sendEmptyMessage(0);
+					zrcList.setRefreshFail("刷新失败");
 					e.printStackTrace();
 				}
 			}
