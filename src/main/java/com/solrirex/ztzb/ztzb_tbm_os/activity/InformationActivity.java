@@ -146,6 +146,7 @@ public class InformationActivity extends Activity {
 						zrcList.setRefreshFail("刷新失败");
 					}
 				} catch (Exception e) {
+					zrcList.setRefreshFail("刷新失败");
 					e.printStackTrace();
 				}
 			}
