@@ -311,5 +311,11 @@ public class MainPaRameterActivity extends Activity {
         timer.schedule(task, TIME, TIME);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
 }
