@@ -83,7 +83,7 @@ public class MaintenanceMainActivity extends Activity {
         tbm1 = (TextView) findViewById(R.id.tbm1);
         tbm2 = (TextView) findViewById(R.id.tbm2);
         // With an empty list both tabs keep their layout text and get no tag, and tapping one then
-        // fails when it reads the missing tag. With one entry the second tab is hidden.
+        // does nothing. With one entry the second tab is hidden.
         if (_shd_lst.getData().size() > 0) {
             Line_No = _shd_lst.getData().get(0).getLine_No();
             _tbmId = _shd_lst.getData().get(0).getShdId();
@@ -136,6 +136,7 @@ public class MaintenanceMainActivity extends Activity {
             public void onClick(View v) {
                 // Reads back the id stored by findView. Only the text colours mark which tab is
                 // selected.
+                if (v.getTag() == null) return;
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString());
                 tbm1.setTextColor(0xFFFFFFFF);
                 tbm2.setTextColor(0xFF000000);
@@ -145,6 +146,7 @@ public class MaintenanceMainActivity extends Activity {
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) return;
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString());
                 tbm2.setTextColor(0xFFFFFFFF);
                 tbm1.setTextColor(0xFF000000);
@@ -184,6 +186,7 @@ public class MaintenanceMainActivity extends Activity {
      * record list from this load, so a position maps to the list currently shown.
      */
     private void setAdapter(final MaintenanceMastaRecord data) {
+        final int tbmId = _tbmId;
         adapter = new MaintenanceMastaAdapter(this, data.getData());
         zrcList.setAdapter(adapter);
         zrcList.setOnItemClickListener(new ZrcListView.OnItemClickListener() {
@@ -193,9 +196,8 @@ public class MaintenanceMainActivity extends Activity {
                 Intent intent = new Intent(MaintenanceMainActivity.this, MaintenanceSelect.class);
                 intent.putExtra("_projectId", _projectId);
                 intent.putExtra("_areaId", _areaId);
-                // Each extra is read at the moment of the click, so the ids come from the tab
-                // selected then.
-                intent.putExtra("_tbmId", _tbmId);
+                // The machine id is the one the shown records were loaded for.
+                intent.putExtra("_tbmId", tbmId);
                 intent.putExtra("maintenanceId", data.getData().get(position).getMaintennaceID());
                 startActivity(intent);
             }
