@@ -331,6 +331,9 @@ public class Monitor1 extends Activity {
         tbm1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 // This assumes every child of the RadioGroup is a TextView, because the cast would
                 // fail for any other view type.
                 for (int i = 0; i < ll_tbm.getChildCount(); i++) {
@@ -360,6 +363,9 @@ public class Monitor1 extends Activity {
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 for (int i = 0; i < ll_tbm.getChildCount(); i++) {
                     // 设置皮肤 其余的textView为原来的皮肤
                     TextView bt = (TextView) ll_tbm.getChildAt(i);
@@ -812,6 +818,9 @@ public class Monitor1 extends Activity {
      * 开启获取实时数据的线程
      */
     private void startRealDataThread() {
+        if (timer == null) {
+            return;
+        }
         // Cancelling the old task stops repeated calls from stacking several fetch tasks on the
         // same Timer.
         if (timer != null && task != null) {
@@ -834,12 +843,18 @@ public class Monitor1 extends Activity {
                             handler.sendEmptyMessage(2);
                         }
                         // 加载当前参数的历史数据
-                        HistoryData historyData = devSvc.getHistoryPostData(_boxId, tag);
+                        String fetchTag = tag;
+                        int fetchBox = _boxId;
+                        HistoryData historyData = devSvc.getHistoryPostData(fetchBox, fetchTag);
                         // Samples already in the history list are skipped; this duplicate check
                         // depends on the equals method of HistoryData.Tags.
-                        for (int i = 0; i < historyData.getTags().size(); i++) {
-                            if (!list_history.contains(historyData.getTags().get(i))) {
-                                list_history.add(historyData.getTags().get(i));
+                        synchronized (list_history) {
+                            if (fetchTag.equals(tag) && fetchBox == _boxId) {
+                                for (int i = 0; i < historyData.getTags().size(); i++) {
+                                    if (!list_history.contains(historyData.getTags().get(i))) {
+                                        list_history.add(historyData.getTags().get(i));
+                                    }
+                                }
                             }
                         }
                         shd_status = devSvc.getSHDStatus(_tbmId, _boxId);
@@ -868,6 +883,16 @@ public class Monitor1 extends Activity {
     public void onStop() {
         super.onStop();
         _Monitor = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        _Monitor = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -950,7 +975,9 @@ public class Monitor1 extends Activity {
      */
     private void showRealData() {
         // The history is cleared so that the new chart only shows samples for the current tag.
-        list_history.clear();
+        synchronized (list_history) {
+            list_history.clear();
+        }
         if (mChart != null) {
             monitor_chart.removeView(mChart);
         }
@@ -976,14 +1003,20 @@ public class Monitor1 extends Activity {
             public void run() {
                 try {
                     // 加载历史数据
-                    HistoryData historyData = devSvc.getHistoryPostData(_boxId, tag);
+                    String fetchTag = tag;
+                    int fetchBox = _boxId;
+                    HistoryData historyData = devSvc.getHistoryPostData(fetchBox, fetchTag);
                     // 盾构机状态数据
                     shd_tags = devSvc.getSHDTags(_tbmId, _boxId);
                     handler.sendEmptyMessage(5);
                     shd_status = devSvc.getSHDStatus(_tbmId, _boxId);
-                    for (int i = 0; i < historyData.getTags().size(); i++) {
-                        if (!list_history.contains(historyData.getTags().get(i))) {
-                            list_history.add(historyData.getTags().get(i));
+                    synchronized (list_history) {
+                        if (fetchTag.equals(tag) && fetchBox == _boxId) {
+                            for (int i = 0; i < historyData.getTags().size(); i++) {
+                                if (!list_history.contains(historyData.getTags().get(i))) {
+                                    list_history.add(historyData.getTags().get(i));
+                                }
+                            }
                         }
                     }
                     handler.sendEmptyMessage(3);
@@ -1025,19 +1058,21 @@ public class Monitor1 extends Activity {
     private void setChartData() {
         ArrayList<String> xVals = new ArrayList<>();
         ArrayList<Entry> yVals = new ArrayList<>();
-        int length = list_history.size();
-        // Only the newest 50 samples are kept. For example, 63 samples cause the first 13 to be
-        // removed from the front.
-        if (list_history.size() > 50) {
-            for (int i = 0; i < length - 50; i++) {
-                list_history.remove(0);
+        synchronized (list_history) {
+            int length = list_history.size();
+            // Only the newest 50 samples are kept. For example, 63 samples cause the first 13 to be
+            // removed from the front.
+            if (list_history.size() > 50) {
+                for (int i = 0; i < length - 50; i++) {
+                    list_history.remove(0);
+                }
             }
-        }
-        for (int i = 0; i < list_history.size(); i++) {
-            xVals.add("   " + CommFunctions.ChangeLongToTime(list_history.get(i).getTiming()));
-            // The x position is the list index, and the value string must parse as a float;
-            // otherwise parseFloat throws and the chart is not updated.
-            yVals.add(new Entry(Float.parseFloat(list_history.get(i).getValue()), i));
+            for (int i = 0; i < list_history.size(); i++) {
+                xVals.add("   " + CommFunctions.ChangeLongToTime(list_history.get(i).getTiming()));
+                // The x position is the list index, and the value string must parse as a float;
+                // otherwise parseFloat throws and the chart is not updated.
+                yVals.add(new Entry(Float.parseFloat(list_history.get(i).getValue()), i));
+            }
         }
         LineDataSet set1 = new LineDataSet(yVals, tagName);
         set1.enableDashedLine(10f, 5f, 0f);
