@@ -114,6 +114,9 @@ public class Monitor2 extends Activity{
         tbm1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 ((TextView) v).setTextColor(getResources().getColor(R.color.black));
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[0]);
                 _boxId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[1]);
@@ -124,6 +127,9 @@ public class Monitor2 extends Activity{
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 ((TextView) v).setTextColor(getResources().getColor(R.color.black));
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[0]);
                 _boxId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[1]);
