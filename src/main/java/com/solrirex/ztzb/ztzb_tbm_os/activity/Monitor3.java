@@ -69,7 +69,7 @@ public class Monitor3 extends Activity implements View.OnClickListener, CanRefre
     private Dialog dialog;
     private View view;
     public SHDListEntity _shd_lst;
-    private static Handler handler;
+    private Handler handler;
     private List<DeviceMonitorParentInfo> datas;
     private List<TagSelected> selectData = new ArrayList<>();
     private String userName = "admin";
@@ -286,8 +286,10 @@ public class Monitor3 extends Activity implements View.OnClickListener, CanRefre
                 ((TextView)v).setTextColor(getResources().getColor(R.color.black));
                 // Each tab's tag holds its shd id, set in findView, and is read back as text and
                 // parsed. Switching tabs restarts paging at page 1.
-                shd_id = Integer.valueOf(((TextView)v).getTag().toString());
-                Line_No = _shd_lst.getData().get(0).getLine_No();
+                if(v.getTag()!=null){
+                    shd_id = Integer.valueOf(((TextView)v).getTag().toString());
+                    Line_No = _shd_lst.getData().get(0).getLine_No();
+                }
                 currentPageNumber = 1;
                 startLoadListThread();
             }
@@ -303,10 +305,12 @@ public class Monitor3 extends Activity implements View.OnClickListener, CanRefre
                 }
                 // 获取新选中的按钮
                 ((TextView)v).setTextColor(getResources().getColor(R.color.black));
-                shd_id = Integer.valueOf(((TextView)v).getTag().toString());
-                // The second tab is only visible when the list has at least two entries, so index
-                // 1 exists whenever this tab can be tapped.
-                Line_No = _shd_lst.getData().get(1).getLine_No();
+                // The second tab only carries a tag when the list has at least two entries, so
+                // index 1 exists whenever the tag is set.
+                if(v.getTag()!=null){
+                    shd_id = Integer.valueOf(((TextView)v).getTag().toString());
+                    Line_No = _shd_lst.getData().get(1).getLine_No();
+                }
                 currentPageNumber = 1;
                 startLoadListThread();
             }
