@@ -97,7 +97,7 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
     ClassicRefreshView refersh_footer;
     CanRefreshLayout refresh;
     private ListView listView;
-    private static Handler handler;
+    private Handler handler;
 
 
     @Override
@@ -149,6 +149,10 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
                     case 1:
                         // The old adapter is cleared before setAdapter and initView rebuild the
                         // list for the current mode in Index.
+                        if ((msg.arg1 == 0) != (Index == 0)) {
+                            refresh.refreshComplete();
+                            break;
+                        }
                         listView.setAdapter(null);
                         setAdapter(Index);
                         initView();
@@ -283,6 +287,9 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
         tbm1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 dialog.show();
                 // Greys every shield button, then marks the clicked one black so only one looks
                 // selected.
@@ -308,6 +315,9 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 dialog.show();
                 for (int i = 0; i < ll_tbm.getChildCount(); i++) {
                     TextView bt = (TextView) ll_tbm.getChildAt(i);
@@ -388,7 +398,7 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
                             CommFunctions.ChangeTimeToLong(startTime+":00"),
                             CommFunctions.ChangeTimeToLong(endTime+":00"), currentPageNumber,flag,Line_No);
                     if (dataInfos_new != null && dataInfos_new.getData().getReasonList().size() > 0) {
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, 1, 0).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(0);
                     }
