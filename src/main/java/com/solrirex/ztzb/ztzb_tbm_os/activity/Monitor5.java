@@ -99,7 +99,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
     public String type = "";
     private ProjectService project_service;
     /**
-     * Set by onLoadMore and cleared by the handler when a further page comes back empty, so an
+     * Set by onLoadMore and cleared by the handler once the requested page comes back, so an
      * empty page is treated as "no more data" only after a load-more.
      */
     private boolean isLoad = false;    //用于判断是否加载更多
@@ -297,6 +297,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
                         break;
                     }
                 }
+                isLoad = false;
             }
         };
     }
@@ -366,6 +367,9 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
         tbm1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 dialog.show();
                 //获取点击TBM按钮，其他的变灰
                 for (int i = 0; i < ll_tbm.getChildCount(); i++) {
@@ -391,6 +395,9 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (v.getTag() == null) {
+                    return;
+                }
                 dialog.show();
                 //获取点击TBM按钮，其他的变灰
                 for (int i = 0; i < ll_tbm.getChildCount(); i++) {
@@ -556,7 +563,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
                     }
                     switch (isCZCW) {
                         case 1:
-                            // When getData() is null, or the query throws, no message is posted.
+                            // When getData() is null, no message is posted.
                             // The loading dialog then stays open until the user cancels it.
                             if (chutuData_new.getData() != null) {
                                 handler.sendEmptyMessage(1);
@@ -580,6 +587,15 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            isLoad = false;
+                            listView.setAdapter(null);
+                            refresh.refreshComplete();
+                        }
+                    });
                 }
             }
         }).start();
@@ -706,6 +722,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }).start();
@@ -817,7 +834,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
             public void onItemChildClick(View view, final int position) {
                 // Editing is offered only for 出土 and 注浆 rows. Rows of the other types ignore the
                 // click.
-                if (isCZCW == 1) {
+                if (nowCZCW == 1) {
                     LayoutInflater factory = LayoutInflater.from(Monitor5.this);
                     final View textEntryView = factory.inflate(R.layout.monitor5_dialog_update, null);
                     TextView txt_huan = (TextView) textEntryView.findViewById(R.id.txt_dialog_huan);
@@ -870,7 +887,7 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
                             })
                             .create();
                     dlg.show();
-                } else if (isCZCW == 2) {
+                } else if (nowCZCW == 2) {
                     LayoutInflater factory = LayoutInflater.from(Monitor5.this);
                     final View textEntryView = factory.inflate(R.layout.monitor5_dialog_update, null);
                     TextView txt_huan = (TextView) textEntryView.findViewById(R.id.txt_dialog_huan);
