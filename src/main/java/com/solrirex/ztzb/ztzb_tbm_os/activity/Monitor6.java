@@ -156,6 +156,10 @@ public class Monitor6 extends Activity
             public void onClick(View v)
             {
                 ((TextView)v).setTextColor(getResources().getColor(R.color.black));
+                if (v.getTag() == null)
+                {
+                    return;
+                }
                 // The tag is parsed back into ids here. Integer.valueOf throws
                 // NumberFormatException if a part is not numeric.
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[0]) ;
@@ -176,11 +180,15 @@ public class Monitor6 extends Activity
             public void onClick(View v)
             {
                 ((TextView)v).setTextColor(getResources().getColor(R.color.black));
+                if (v.getTag() == null)
+                {
+                    return;
+                }
 
                 _tbmId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[0]) ;
                 _boxId = Integer.valueOf(((TextView) v).getTag().toString().split("_")[1]) ;
                 // This reads entry 1. It is only reachable when the list has at least two entries,
-                // because otherwise tbm2 is GONE.
+                // because otherwise tbm2 is GONE or has no tag.
                 _Line_No = _shd_lst.getData().get(1).getLine_No();
                 dialog.show();
                 Log.d("test111","第5步");
