@@ -252,6 +252,7 @@ public class Monitor7 extends Activity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
