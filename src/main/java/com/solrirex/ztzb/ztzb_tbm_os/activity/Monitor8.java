@@ -184,14 +184,21 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
                 // Every message closes the progress dialog, including failures.
                 dialog.dismiss();
                 Log.d("msg--------->", msg.what + "");
-                // 0 means a request returned null. 1 means data is ready. 2 resets the screen
-                // after an empty result.
+                // 0 means a request returned null or the list request failed, 1 that data is
+                // ready (arg1 1 for the list in both). 2 resets the screen after an empty result.
                 switch (msg.what) {
                     case 0:
                         showToast("数据请求失败！");
+                        if (msg.arg1 == 1 && isLoad) {
+                            isLoad = false;
+                            pageNum--;
+                            page_num.setText("第" + pageNum +"页");
+                        }
+                        refresh.refreshComplete();
                         break;
 
                     case 1:
+                        if (msg.arg1 == 1) isLoad = false;
                         setView();
                         // The chart reply can come before the list request has returned; the list
                         // is bound by the message that follows it.
@@ -458,9 +465,9 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
         Log.d("进入------->", "startLoadDataThread");
         dialog.show();
         // Both requests run one after the other on the same background thread. Each one that
-        // returns non-null posts what=1, so the handler can rebuild the view twice per load. A
-        // null result posts what=0. A thrown exception is only printed and posts nothing, so the
-        // progress dialog stays open.
+        // returns data posts what=1, so the handler can rebuild the view twice per load. A
+        // null result posts what=0, and an empty list page posts what=2. A failed list request
+        // posts what=0. A thrown chart exception is only printed and posts nothing.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -480,13 +487,16 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
                     // before calling here.
                     tunnelQualityEntity = service.GetTunnelQualityEntity(_projectId, _areaId, shd_id, Line_No, pageNum, pageSize);
                     if (tunnelQualityEntity == null) {
-                        handler.sendEmptyMessage(0);
+                        handler.obtainMessage(0, 1, 0).sendToTarget();
+                    } else if (tunnelQualityEntity.getData() == null || tunnelQualityEntity.getData().isEmpty()) {
+                        handler.sendEmptyMessage(2);
                     } else {
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, 1, 0).sendToTarget();
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(0, 1, 0).sendToTarget();
                 }
             }
         }).start();
