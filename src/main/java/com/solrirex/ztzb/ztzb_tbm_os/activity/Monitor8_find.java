@@ -31,10 +31,9 @@ public class Monitor8_find extends Activity {
 	private String Circle;
 	private ProjectService service;
 	/**
-	 * Static, so every instance shares one handler; the one made by the most recently created
-	 * instance receives all results.
+	 * Each instance has its own handler, which receives only that instance's results.
 	 */
-	private static Handler handler;
+	private Handler handler;
 	private Dialog dialog; // 加载对话框
 	TextView cuotai_info, cuotai_positi, cuotai_man, cuotai_dataTime,
 			zhiliang_info, zhiliang_position, zhiliang_man, zhiliang_dateTime;
