@@ -86,7 +86,7 @@ public class Monitor_FengXianDian extends Activity {
 		tbm1 = (RadioButton) findViewById(R.id.tbm1);
 		tbm2 = (RadioButton) findViewById(R.id.tbm2);
 		// With an empty list, shd_id stays 1, Line_No stays 0, and no tag is set, so clicking tbm1
-		// fails on the null tag.
+		// is ignored.
 		if (_shd_lst.getData().size() > 0) {
 
 			shd_id = _shd_lst.getData().get(0).getShdId();
@@ -115,6 +115,9 @@ public class Monitor_FengXianDian extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (v.getTag() == null) {
+					return;
+				}
 				dialog.show();
 				// Parses the tag set in findView; entry 0 supplies the matching Line_No.
 				shd_id = Integer.valueOf(((TextView) v).getTag().toString());
@@ -127,6 +130,9 @@ public class Monitor_FengXianDian extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (v.getTag() == null) {
+					return;
+				}
 				dialog.show();
 				shd_id = Integer.valueOf(((TextView) v).getTag().toString());
 				Line_No = _shd_lst.getData().get(1).getLine_No();
