@@ -47,6 +47,7 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 	private MessageEntity messageEntity;
 	private String username;
 	private int page_number = 1;
+	private int shown_page = 1;
 	private int page_size;
 	private TextView news_page;
 	private View view;
@@ -188,9 +189,15 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 				dialog.dismiss();
 				lock = false;
 				// The codes come from startLoadDataThread: 1 means rows were returned, 2 means an
-				// empty page, and 0 means the data list was null.
+				// empty page, 0 means the data list was null, and -1 means the request failed.
 				switch (msg.what) {
 				case -1:
+					page_number = shown_page;
+					showToast("数据请求失败！");
+					refresh.refreshComplete();
+					news_page.setText(String.format(getResources()
+									.getString(R.string.page),
+							page_number));
 					break;
 				case 0:
 					showToast("数据请求失败！");
@@ -199,6 +206,7 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 					showToast("数据请求成功！");
 					if (messageEntity != null) {
 						setView(messageEntity);
+						shown_page = page_number;
 						news_page.setText(String.format(getResources()
 										.getString(R.string.page),
 								page_number));
@@ -241,6 +249,7 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 						.ChangeTimeToLong(news_to.getText().toString()
 								+ ":00");
 				page_number = 1;
+				shown_page = 1;
 				startLoadDataThread();
 			}
 		});
@@ -312,6 +321,7 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 				} catch (Exception e) {
 					lock = false;
 					dialog.dismiss();
+					handler.sendEmptyMessage(-1);
 					e.printStackTrace();
 				}
 			}
