@@ -59,7 +59,7 @@ public class PdjRingWeightActivity extends Activity implements View.OnClickListe
     private TextView pageText;
 
     private ProjectService service;
-    private static Handler handler;
+    private Handler handler;
 
 
     private RadioButton tbm1;
@@ -220,6 +220,7 @@ public class PdjRingWeightActivity extends Activity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 TextView tx = (TextView) v;
+                if (tx.getTag() == null) return;
                 tx.setTextColor(getResources().getColor(R.color.black));
                 // Selecting a machine resets paging to page 1, so the next request shows that
                 // machine's newest page.
@@ -236,6 +237,7 @@ public class PdjRingWeightActivity extends Activity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 TextView tx = (TextView) v;
+                if (tx.getTag() == null) return;
                 tx.setTextColor(getResources().getColor(R.color.black));
                 _shd_Id=Integer.valueOf(tx.getTag().toString().split("_")[0]);
                 _Line_No=_shd_lst.getData().get(1).getLine_No();
@@ -249,7 +251,7 @@ public class PdjRingWeightActivity extends Activity implements View.OnClickListe
 
     /**
      * Fetches one page off the main thread and posts 1 (success) or 0 (failure) to the handler. If
-     * the call throws, no message is sent, so the progress dialog stays shown.
+     * the call throws, 0 is sent, so the progress dialog is dismissed.
      */
     private void startLoadDataThread() {
         dialog.show();
@@ -271,13 +273,14 @@ public class PdjRingWeightActivity extends Activity implements View.OnClickListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
     }
     private void createHandler() {
-        // The handler is stored in a static field, so only the most recently created instance of
-        // this activity receives results.
+        // The handler belongs to this instance, so results reach the instance that started the
+        // load.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
