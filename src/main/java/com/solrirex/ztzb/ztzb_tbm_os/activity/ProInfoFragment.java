@@ -40,7 +40,7 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
     LinearLayout chart2_content;
     private BarSample barChart1;
     private BarSample barChart2;
-    private static Handler handler;
+    private Handler handler;
     private View view;
     private LinearLayout sb1_L, sb2_L, sb3_L, ptfzr_L, xcfzr_L, fx1_L, fx2_L,
             fx3_L, yz1_L, yz2_L, yz3_L, sg1_L, sg2_L, sg3_L, dg1_L, dg2_L,
@@ -279,8 +279,8 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
      * 处理消息
      */
     private void createHandler() {
-        // The handler is a static field, reassigned each time the view is created, so the loader
-        // always posts to the handler of the latest view. It is created on the thread that runs
+        // The handler is a field of this fragment, set each time the view is created, so the
+        // loader posts to the handler of this fragment. It is created on the thread that runs
         // onCreateView, so handleMessage runs there and may touch views.
         handler = new Handler() {
             @Override
@@ -307,7 +307,7 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
                         // setView2 and setData both read entry 0 of the list, so they run only
                         // with a non-null result, and setView2 expects the list to hold at least
                         // one entry.
-                        if (chennlSurveyList != null) {
+                        if (chennlSurveyList != null && chennlSurveyList.getData().size() > 0) {
                             setView2();
                             setData();// 画图表
                         }
@@ -851,7 +851,7 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
     private void setData() {
         // The chart is sized from the screen, not the container: 90% of the width and 45% of the
         // height, so a 1080 by 1920 screen gives 972 by 864 pixels.
-        if (isAdded()) {
+        if (isAdded() && chennlSurveyList != null) {
             DisplayMetrics dm = getResources().getDisplayMetrics();//图表的宽高
             int scrWidth = (int) (dm.widthPixels * 0.9);
 
@@ -1010,12 +1010,14 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
             // The image path is read from the project data at click time, so the image click needs
             // that data to be loaded.
             case R.id.Image1: {
+                if (chennlSurveyInfo == null) break;
                 String path1 = chennlSurveyInfo.getData().getImage1();
                 setphotos(path1, Image1);
             }
             break;
 
             case R.id.Image2: {
+                if (chennlSurveyInfo == null) break;
                 String path2 = chennlSurveyInfo.getData().getImage2();
                 setphotos(path2, Image2);
 
@@ -1023,6 +1025,7 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
             break;
 
             case R.id.Image3: {
+                if (chennlSurveyInfo == null) break;
                 String path3 = chennlSurveyInfo.getData().getImage3();
                 setphotos(path3, Image3);
             }
@@ -1063,7 +1066,7 @@ public class ProInfoFragment extends Fragment implements View.OnClickListener {
                 huan_day.setTextColor(Color.BLACK);
                 huan_sum.setTextColor(getResources().getColor(R.color.darkgray));
                 // setData reads the shield list, so pressing a mode button before message 2 has
-                // arrived depends on that list being loaded.
+                // arrived only changes the flag and the colors.
                 setData();
                 break;
             case R.id.huan_sum:
