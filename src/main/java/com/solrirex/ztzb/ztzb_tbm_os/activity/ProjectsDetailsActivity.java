@@ -182,13 +182,13 @@ public class ProjectsDetailsActivity extends Activity {
 					Bundle bundle = i.getExtras();
 					// Runs on the worker thread. Throws if the launching intent has no
 					// "SonCompanyId" extra or it is not an integer string; the catch below then
-					// swallows it and no message is sent, so the loading dialog stays up.
+					// reports it as a failure, which dismisses the loading dialog.
 					pro_list = service.getProjecSontList(Integer.valueOf(bundle.getString("SonCompanyId")),build,username);
 					// The area ids are fetched for the logged-in user's companyId, not for the
 					// sub-company being listed. They are passed with the list to the adapter.
 					AreaIdList=service.getProjecSonAreaIDArrayList(companyId,-1,username);
-					// Throws if getProjecSontList returns null. That is caught the same way, again
-					// leaving the dialog shown.
+					// Throws if getProjecSontList returns null. That is caught the same way and
+					// reported as a failure.
 					if (pro_list.getData().getList() != null) {
 						handler.sendEmptyMessage(1);
 					} else {
@@ -199,6 +199,7 @@ public class ProjectsDetailsActivity extends Activity {
 					Thread.sleep(200);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}
 			}
 		}).start();// 线程开启
