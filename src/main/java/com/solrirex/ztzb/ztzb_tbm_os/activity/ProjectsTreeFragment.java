@@ -106,6 +106,9 @@ public class ProjectsTreeFragment extends Fragment {
 	// Every reply dismisses the dialog, including failure. This relies on it being the dialog
 	// shown by startLoadDataThread.
 	dialog.dismiss();    //加载完后就不会显示了
+	if (getActivity() == null) {
+	return;
+	}
 	switch (msg.what) {
 	case 0:
 	Toast.makeText(getActivity(), "数据请求失败！", Toast.LENGTH_SHORT).show();;
@@ -136,8 +139,7 @@ public class ProjectsTreeFragment extends Fragment {
 		public void run() {
 			try {		
 				// Runs off the main thread. If the service returns null, or data is null, the
-				// exception is only printed. No message is sent and the loading dialog stays until
-				// the user cancels it.
+				// exception is printed and a failure message is sent.
 				group_list= service.getProjectList(companyId);
 					if (group_list.getData().getSonList()!= null) {
 						handler.sendEmptyMessage(1);
@@ -147,6 +149,7 @@ public class ProjectsTreeFragment extends Fragment {
 					Thread.sleep(200);
 				 }catch (Exception e) {
 					 e.printStackTrace();
+					 handler.sendEmptyMessage(0);
 				  }
 			}
 		}).start();// 线程开启
