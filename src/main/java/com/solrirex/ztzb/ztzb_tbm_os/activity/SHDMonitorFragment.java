@@ -324,8 +324,7 @@ public class SHDMonitorFragment extends Fragment implements View.OnClickListener
 					// Runs on the worker thread, so the UI is touched only through the handler:
 					// message 1 means usable data, message 0 means nothing to show. Both stop the
 					// spinner. The != compares references, not text, so an empty but non-literal
-					// string still counts as data. If the load throws, no message is sent and the
-					// spinner keeps turning.
+					// string still counts as data. If the load throws, message 0 is sent.
 					if (weatherData != null&&weatherData.getData().toString()!="") {
 						// The handler is static and set by createHandler, which runs after this
 						// thread is started. A fast reply could reach it while it is still null or
@@ -336,6 +335,9 @@ public class SHDMonitorFragment extends Fragment implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (handler != null) {
+						handler.sendEmptyMessage(0);
+					}
 				}
 			}
 		}).start();
