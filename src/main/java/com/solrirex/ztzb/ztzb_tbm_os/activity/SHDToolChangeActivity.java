@@ -106,9 +106,11 @@ public class SHDToolChangeActivity extends Activity {
         tbm1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Parses the tag set in findView; with no tag set (empty list) the tap is ignored.
+                if(view.getTag()==null){
+                    return;
+                }
                 dialog.show();
-                // Parses the tag set in findView; with no tag set, getTag() is null and this
-                // throws.
                 shd_id=Integer.valueOf(((TextView)view).getTag().toString());
                 Line_No=_shd_lst.getData().get(0).getLine_No();
                 startLoadListThread();
@@ -117,6 +119,9 @@ public class SHDToolChangeActivity extends Activity {
         tbm2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(view.getTag()==null){
+                    return;
+                }
                 dialog.show();
                 shd_id=Integer.valueOf(((TextView)view).getTag().toString());
                 // Line_No follows the button position (0 or 1), so it must stay in step with the
@@ -152,8 +157,8 @@ public class SHDToolChangeActivity extends Activity {
     }
 
     /**
-     * Loads on a background thread and reports to handler: 1 with data, 0 with null. An exception
-     * sends nothing, so the dialog stays up until the user cancels it.
+     * Loads on a background thread and reports to handler: 1 with data, 0 with null or an
+     * exception.
      */
     public void startLoadListThread(){
         dialog.show();
@@ -171,6 +176,7 @@ public class SHDToolChangeActivity extends Activity {
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
