@@ -112,8 +112,7 @@ public class SHDToolChangeDetailActivity  extends AppCompatActivity{
     }
 
     /**
-     * Message 1 means data arrived, 0 means none; an exception sends no message and leaves the
-     * dialog showing.
+     * Message 1 means data arrived, 0 means none, also when an exception is thrown.
      */
     public void startLoadListThread(){
         dialog.show();
@@ -129,14 +128,15 @@ public class SHDToolChangeDetailActivity  extends AppCompatActivity{
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();
     }
 
     /**
-     * Message 2 on success, 3 when the server reports failure. If jsonResult is null or an
-     * exception is thrown, no message is sent and the dialog stays up.
+     * Message 2 on success, 3 when the server reports failure, jsonResult is null or an
+     * exception is thrown.
      */
     public void startSubmitThread(){
         dialog.show();
@@ -154,6 +154,7 @@ public class SHDToolChangeDetailActivity  extends AppCompatActivity{
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }).start();
