@@ -140,9 +140,11 @@ public class AccountTest {
         assertEquals("密码必须是6-10位", toast(set, R.id.btn_update));
         type(set, R.id.edt_passworld, "000000");
         type(set, R.id.edt_new_password1, "654321");
+        type(set, R.id.edt_new_password2, "654321");
         assertEquals("原密码不对", toast(set, R.id.btn_update));
         type(set, R.id.edt_passworld, "123456");
         type(set, R.id.edt_new_password1, "654321");
+        type(set, R.id.edt_new_password2, "654321");
         assertEquals("密码修改成功", toast(set, R.id.btn_update));
         assertTrue(logIn("zhangsan", "654321") instanceof MainActivity);
     }

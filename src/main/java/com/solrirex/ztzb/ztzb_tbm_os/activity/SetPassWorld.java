@@ -87,13 +87,20 @@ private TextView txt_user;
                     dialog.dismiss();
                     return;
                 }else{
-// Only a minimum of 6 characters is checked; there is no upper limit and no check that the two new
-// entries match.
+// A minimum of 6 characters and matching new entries are checked; there is no upper limit.
 if(edt_newpassworld1.length()<6)
 {
     edt_newpassworld1.setText("");
     edt_newpassworld2.setText("");
     Toast.makeText(SetPassWorld.this,"密码必须是6-10位",Toast.LENGTH_LONG).show();
+    dialog.dismiss();
+    return;
+}
+if(!edt_newpassworld1.getText().toString().equals(edt_newpassworld2.getText().toString()))
+{
+    edt_newpassworld1.setText("");
+    edt_newpassworld2.setText("");
+    Toast.makeText(SetPassWorld.this,"两次输入的密码不一致",Toast.LENGTH_LONG).show();
     dialog.dismiss();
     return;
 }
