@@ -27,6 +27,7 @@ public class SmsActivity extends Activity implements View.OnClickListener {
     public LoginActivity login;
     private int VerifyCode;
     private String userName, mobile;
+    private String codeMobile;
     private ImageView ivClear;
     private Dialog dialog;
 
@@ -139,6 +140,7 @@ public class SmsActivity extends Activity implements View.OnClickListener {
         }
         else
         {
+            codeMobile = mobile;
             startLoadListThread();//开启短信验证码获取线程
 
             msmSend.setClickable(false);//获取验证码按钮不可按
@@ -203,7 +205,7 @@ public class SmsActivity extends Activity implements View.OnClickListener {
             Toast.makeText(SmsActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
         }
         //判断 输入的验证码是否和短信验证码一致
-        else if (!etNum.equals(String.valueOf(VerifyCode))) {
+        else if (VerifyCode == 0 || !mobile.equals(codeMobile) || !etNum.equals(String.valueOf(VerifyCode))) {
             Toast.makeText(SmsActivity.this, "验证码错误！", Toast.LENGTH_SHORT).show();
         } else {
             startLoadListThread2();//开启注册线程
