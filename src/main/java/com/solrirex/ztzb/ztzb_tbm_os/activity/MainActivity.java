@@ -50,6 +50,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         companyId = getSharedPreferences("UserConfig", Context.MODE_PRIVATE).getInt("companyId", 0);
         findView();
         createHandler();
+        for (int i = 0; i < frags.length; i++) {
+            frags[i] = getSupportFragmentManager().findFragmentByTag("main" + i);
+        }
         setChoiceItem(0);
     }
 
@@ -113,7 +116,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         } else {
             frags[index] = newFragment(index);
             if (frags[index] != null) {
-                transaction.add(R.id.menuframecontent, frags[index]);
+                transaction.add(R.id.menuframecontent, frags[index], "main" + index);
             }
         }
         transaction.commit();

@@ -67,6 +67,10 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 	private void beforeStart() {
 		// 取得FragmentManager实例
 		fManager = getSupportFragmentManager();
+		frag1 = (StudySub1Fragment) fManager.findFragmentByTag("study_sub1");
+		frag2 = (StudySub2Fragment) fManager.findFragmentByTag("study_sub2");
+		frag3 = (StudySub3Fragment) fManager.findFragmentByTag("study_sub3");
+		frag4 = (StudySub4Fragment) fManager.findFragmentByTag("study_sub4");
 	}
 
 	private void findView() {
@@ -172,7 +176,7 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 			// instance instead of adding a new one.
 			if (frag1 == null) {
 				frag1 = new StudySub1Fragment();
-				transaction.add(R.id.menuframecontent, frag1);
+				transaction.add(R.id.menuframecontent, frag1, "study_sub1");
 			} else {
 				transaction.show(frag1);
 			}
@@ -189,7 +193,7 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 			
 			if (frag2 == null) {
 				frag2 = new StudySub2Fragment();
-				transaction.add(R.id.menuframecontent, frag2);
+				transaction.add(R.id.menuframecontent, frag2, "study_sub2");
 			} else {
 				transaction.show(frag2);
 			}
@@ -206,7 +210,7 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 
 			if (frag3 == null) {
 				frag3 = new StudySub3Fragment();
-				transaction.add(R.id.menuframecontent, frag3);
+				transaction.add(R.id.menuframecontent, frag3, "study_sub3");
 			} else {
 				transaction.show(frag3);
 			}
@@ -223,7 +227,7 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 
 			if (frag4 == null) {
 				frag4 = new StudySub4Fragment();
-				transaction.add(R.id.menuframecontent, frag4);
+				transaction.add(R.id.menuframecontent, frag4, "study_sub4");
 			} else {
 				transaction.show(frag4);
 			}
