@@ -119,6 +119,8 @@ public class StudySub1Fragment extends Fragment implements View.OnClickListener{
 		//取得屏幕高度
 				WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);  
 				screen_height=wm.getDefaultDisplay().getHeight();
+				hasMeasured = false;
+				hasMeasured2 = false;
 				
 				category_layout = (LinearLayout)view.findViewById(R.id.category_layout);				
 				ViewTreeObserver vto = category_layout.getViewTreeObserver(); 
@@ -184,6 +186,7 @@ public class StudySub1Fragment extends Fragment implements View.OnClickListener{
 		f3 = new StudySub1Sub3Fragment();
 		f3.newsTagName="前沿技术";
 		
+		mFragments.clear();
 		mFragments.add(f1);
 		mFragments.add(f2);
 		mFragments.add(f3);
