@@ -156,6 +156,7 @@ public class StudySub1Sub1Fragment extends Fragment{
 						zrcList.setRefreshFail("刷新失败");
 					}
 				} catch (Exception e) {
+					zrcList.setRefreshFail("刷新失败");
 					e.printStackTrace();
 				}        
             }

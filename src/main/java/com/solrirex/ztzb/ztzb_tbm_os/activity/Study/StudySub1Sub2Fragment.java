@@ -159,6 +159,7 @@ public class StudySub1Sub2Fragment extends Fragment{
 					}
 				}catch (Exception e) 
 				{
+					zrcList.setRefreshFail("刷新失败");
 					e.printStackTrace();
 				}
 			}	

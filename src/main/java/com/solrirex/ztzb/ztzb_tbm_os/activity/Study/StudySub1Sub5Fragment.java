@@ -145,6 +145,7 @@ public class StudySub1Sub5Fragment extends Fragment {
 						zrcList.setRefreshFail("刷新失败");
 					}
 				} catch (Exception e) {
+					zrcList.setRefreshFail("刷新失败");
 					e.printStackTrace();
 				}
 			}
