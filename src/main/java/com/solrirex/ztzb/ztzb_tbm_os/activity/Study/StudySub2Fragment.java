@@ -116,6 +116,8 @@ public class StudySub2Fragment extends Fragment implements OnClickListener {
 		WindowManager wm = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 		screen_height = wm.getDefaultDisplay().getHeight();
+		hasMeasured = false;
+		hasMeasured2 = false;
 		category_layout = (LinearLayout) view
 				.findViewById(R.id.category_layout);
 		final ViewTreeObserver vto = category_layout.getViewTreeObserver();
@@ -179,6 +181,7 @@ public class StudySub2Fragment extends Fragment implements OnClickListener {
 		f3.newsTagName = "统战工作";
 		// The order here must match the indices used in onClick and onPageSelected: menu1 maps to
 		// 0, menu2 to 1, menu3 to 2.
+		mFragments.clear();
 		mFragments.add(f1);
 		mFragments.add(f2);
 		mFragments.add(f3);
