@@ -117,6 +117,8 @@ public class StudySub3Fragment extends Fragment implements OnClickListener {
 		WindowManager wm = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 		screen_height = wm.getDefaultDisplay().getHeight();
+		hasMeasured = false;
+		hasMeasured2 = false;
 		category_layout = (LinearLayout) view
 				.findViewById(R.id.category_layout);
 		final ViewTreeObserver vto = category_layout.getViewTreeObserver();
@@ -189,6 +191,7 @@ public class StudySub3Fragment extends Fragment implements OnClickListener {
 		f5.newsTagName = "道德讲堂";
 		// The list order defines page indices 0 to 4, which onClick and onPageSelected assume. Any
 		// reordering must be made in all three places.
+		mFragments.clear();
 		mFragments.add(f1);
 		mFragments.add(f2);
 		mFragments.add(f3);
