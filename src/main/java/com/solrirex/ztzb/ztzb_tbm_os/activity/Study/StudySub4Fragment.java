@@ -136,12 +136,13 @@ public class StudySub4Fragment extends Fragment {
                             zrcList.setRefreshSuccess("当前分类无资讯！");// 通知加载成功
                         }
                     } else {
-                        // A null result counts as failure; an exception is only printed and leaves
-                        // the refresh state as it was.
+                        // A null result counts as failure; an exception is reported as a failure
+                        // too.
                         zrcList.setRefreshFail("刷新失败");// 通知加载失败
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    zrcList.setRefreshFail("刷新失败");// 通知加载失败
                 }
             }
             // 2秒后执行Runnable中的run方法
