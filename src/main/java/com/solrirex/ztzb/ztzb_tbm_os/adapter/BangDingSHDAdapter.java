@@ -63,9 +63,8 @@ public class BangDingSHDAdapter extends BaseAdapter {
         holder.shd_name.setText(data2.get(position));
         // The id is kept as the tag on the name view, so click handlers can read it back.
         holder.shd_name.setTag(data1.get(position));
-        // Matches against the printed form of the whole bound list, so a name that is a substring
-        // of a bound name is also ticked.
-        if (bind_shd.toString().contains((String)data2.get(position).toString())){
+        // Ticked only when the name equals one of the bound entries.
+        if (bind_shd.contains(data2.get(position))){
             holder.img_gou.setVisibility(view.VISIBLE);
         }else {
             holder.img_gou.setVisibility(view.GONE);
