@@ -156,9 +156,9 @@ public class ProjectsTest {
         Activity again = subCompany(main, 0);
         View followed = projectRow(again, 0);
         assertEquals("已关注", text(followed, R.id.text_flower));
-        // here an area stays followed (the list is built with cancelling off); its pushes stop
+        // here an area stays followed (the list is built with cancelling off), and so do its pushes
         followed.findViewById(R.id.text_flower).performClick();
-        assertFalse(pushTags().contains("Area_101"));
+        assertTrue(pushTags().contains("Area_101"));
         assertEquals("已关注", text(followed, R.id.text_flower));
     }
 

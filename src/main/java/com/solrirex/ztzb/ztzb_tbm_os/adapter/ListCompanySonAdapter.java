@@ -181,9 +181,9 @@ public class ListCompanySonAdapter extends BaseAdapter {
                 // the left-hand views.
                 if (pro_list.getListSHD().get(i).getLine_No() == 1 || pro_list.getListSHD().get(i).getLine_No() == 3) {//单排左线正常显示
                     holder.txt_SHDRing_left.setText("第" + String.valueOf(pro_list.getListSHD().get(i).getSHDRing()) + "环");
-                    // Integer percent of rings done: ring 250 of 1000 gives 25. Divides by zero if
+                    // Integer percent of rings done: ring 250 of 1000 gives 25. Shows 0 if
                     // RingEnd is 0, and the multiply overflows past about 21 million rings.
-                    holder.pro_bar_left.setProgress(pro_list.getListSHD().get(i).getSHDRing() * 100 / pro_list.getListSHD().get(i).getRingEnd());
+                    holder.pro_bar_left.setProgress(pro_list.getListSHD().get(i).getRingEnd() == 0 ? 0 : pro_list.getListSHD().get(i).getSHDRing() * 100 / pro_list.getListSHD().get(i).getRingEnd());
 
                     int shd_status = pro_list.getListSHD().get(i).getSHDStatus();
                     String str_SHDStatus;
@@ -270,7 +270,7 @@ public class ListCompanySonAdapter extends BaseAdapter {
                     holder.txt_SHDStatus_right.setText(str_SHDStatusRun);
                     holder.img_SHDStatus_right.setImageResource(img_par);
                     holder.txt_RingEnd_right.setText("右"+String.valueOf(pro_list.getListSHD().get(i).getRingEnd()));
-                    holder.pro_bar_right.setProgress(pro_list.getListSHD().get(i).getSHDRing() * 100 / pro_list.getListSHD().get(i).getRingEnd());
+                    holder.pro_bar_right.setProgress(pro_list.getListSHD().get(i).getRingEnd() == 0 ? 0 : pro_list.getListSHD().get(i).getSHDRing() * 100 / pro_list.getListSHD().get(i).getRingEnd());
 
                     holder.txt_SHDName_right.setText(pro_list.getListSHD().get(i).getSHDName());
                     holder.txt_SHDRisk_right.setText(pro_list.getListSHD().get(i).getSHDRisk());
@@ -343,15 +343,14 @@ public class ListCompanySonAdapter extends BaseAdapter {
                 boolean result;
                 try {
                     if (lists.get(position).getIsfoller()) {
-                        // The push tag is removed even when cancelling is not allowed, so the
-                        // server follow and the push subscription can disagree.
-                        XGPushManager.deleteTag(v.getContext(), "Area_" + lists.get(position).getAreaId());
+                        // The push tag is removed only once the area is unfollowed on the server.
                         //允许取消时才取消关注
                         if(IsCancel){
                             // Last argument 1 follows the area, 0 unfollows it; the row is only
                             // updated when the service reports success.
                             result = ser.setUserArea(this.username, lists.get(position).getAreaId(), 0);
                             if (result == true) {
+                                XGPushManager.deleteTag(v.getContext(), "Area_" + lists.get(position).getAreaId());
                                 this.txt.setText(context.getString(R.string.project_fllow_ReTips));
                                 this.img.setImageResource(R.drawable.follow_off);
                                 lists.get(position).setIsfoller(false);
