@@ -122,13 +122,22 @@ public class ListMaintenanceWriteAdapter extends BaseAdapter {
         Date date = new Date();
         viewHolder.txt_date.setText(format.format(date));
         viewHolder.txt_content.setText(getItem(position).getProcessDescribe());
-        // A new badge is made each time the row is drawn and starts hidden, so a redrawn row shows
-        // unselected even when its model is selected.
+        // A new badge is made each time the row is drawn and starts hidden; it is shown again when
+        // the row's model is selected.
         final BadgeView bv = new BadgeView(context, viewHolder.layout_circle);
         bv.setText("√");
         bv.setBadgeBackgroundColor(Color.parseColor("#33CC00"));
         bv.setBadgeMargin(0);
         bv.hide();
+        for (MaintenanceSelectModel m : maintenanceSelectModelList) {
+            if (m.getMaintenanceItemId() == getItem(position).getMaintenanceItemId()) {
+                if (m.isSelect) {
+                    bv.show();
+                }
+                viewHolder.spinner_score.setSelection(5 - m.score);
+                break;
+            }
+        }
         viewHolder.layout_circle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
