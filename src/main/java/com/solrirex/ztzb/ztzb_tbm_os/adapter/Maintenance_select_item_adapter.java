@@ -47,10 +47,9 @@ public class Maintenance_select_item_adapter extends BaseAdapter {
 				mData.add(data_Detail.get(i));
 			}
 		}
-		// The description row is always added, even when null, so the count is at least one. A
-		// null entry is not a String, so getType returns 0 for it and getView returns the unfilled
-		// convertView.
-		mData.add(data_ProcessDescribe);
+		// The description row is always added, as empty text when null, so the count is at least
+		// one and the row is always drawn with the description layout.
+		mData.add(data_ProcessDescribe == null ? "" : data_ProcessDescribe);
 		// The image list is added as a single row, and only when non-empty, so it is always the
 		// last row when present.
 		if (data_Img != null && data_Img.size() > 0) {
