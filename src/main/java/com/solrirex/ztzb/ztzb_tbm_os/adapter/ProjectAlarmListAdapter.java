@@ -91,6 +91,8 @@ public class ProjectAlarmListAdapter extends BaseAdapter {
             alarmHolder.done = (TextView) convertView.findViewById(R.id.done);
             alarmHolder.tiketNo = (TextView) convertView.findViewById(R.id.tiketNo);
             alarmHolder.tiketNo_Content = (LinearLayout) convertView.findViewById(R.id.tiketNo_Content);
+            alarmHolder.donePerson = (TextView) convertView.findViewById(R.id.donePerson);
+            alarmHolder.donePerson_text = (TextView) convertView.findViewById(R.id.donePerson_text);
 
             alarmHolder.huanNo = (TextView) convertView.findViewById(R.id.huanNo);
             convertView.setTag(alarmHolder);
