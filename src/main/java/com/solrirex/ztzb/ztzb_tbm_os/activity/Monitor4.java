@@ -619,9 +619,7 @@ public class Monitor4 extends Activity implements View.OnClickListener,CanRefres
                         // "修改". Without realAlarm the confirm button is hidden.
                         helper.setText(R.id.confirm_man,model.getReportor().equals("GID")?"":model.getReportor());
                         if (isReal){
-                            if (!model.getReportor().equals("GID")) {
-                                helper.setText(R.id.confirm, "修改");
-                            }
+                            helper.setText(R.id.confirm, model.getReportor().equals("GID") ? "确认" : "修改");
                         }
                         else{
                             helper.setVisibility(R.id.confirm, View.GONE);

@@ -78,6 +78,7 @@ public class StopReasonAdapter extends BaseAdapter {
             holder.push_teaming = view.findViewById(R.id.push_teaming);
             holder.reason = view.findViewById(R.id.reason);
             holder.confirm = view.findViewById(R.id.confirm);
+            holder.confirm.setTag(holder.confirm.getText());
             holder.confirm_man = view.findViewById(R.id.confirm_man);
             view.setTag(holder);
         } else {
@@ -105,6 +106,8 @@ public class StopReasonAdapter extends BaseAdapter {
         if (isReal) {
             if (!info.getReportor().equals("GID"))
                 holder.confirm.setText("修改");
+            else
+                holder.confirm.setText((CharSequence) holder.confirm.getTag());
             // The listener reads the row's final info when it is clicked, so every row passes its
             // own entry to the edit screen.
             holder.confirm.setOnClickListener(new View.OnClickListener() {
