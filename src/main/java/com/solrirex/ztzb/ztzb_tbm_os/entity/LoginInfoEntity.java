@@ -12,7 +12,7 @@ public class LoginInfoEntity {
 
     private DataEntity data;
     /**
-     * Starts at 0 and becomes 1 only once setIsCompany is called with any argument.
+     * Starts at 0 and holds the value last passed to setIsCompany.
      */
     private int isCompany;
     private boolean status;
@@ -21,9 +21,9 @@ public class LoginInfoEntity {
         return isCompany;
     }
 
-    // The passed value is ignored; the flag is always set to 1
+    // Stores the passed value as the company flag
     public void setIsCompany(int isCompany) {
-        this.isCompany = 1;
+        this.isCompany = isCompany;
     }
 
     public void setData(DataEntity data) {
