@@ -73,7 +73,7 @@ class Records implements StandInServer.Area {
                         JsonObject ring = e.getAsJsonObject(), row = new JsonObject();
                         row.add("Circle", ring.get("Circle"));
                         row.add("Repair", ring.get("Repair"));
-                        row.add("IsCuotai", ring.get("isCuotai"));
+                        row.add("IsCuotai", ring.get("IsCuotai"));
                         row.add("IsQuality", ring.get("isQuality"));
                         rows.add(row);
                     }
@@ -123,7 +123,7 @@ class Records implements StandInServer.Area {
                 // counts of the machine's rings by step level (standard, high, middle, low) and by quality
                 int[] cuotai = new int[4], quality = new int[2];
                 for (JsonElement e : StandInServer.filter(route(routes, "apiproject/getqualitydetail").getAsJsonArray("data"), q)) {
-                    cuotai[e.getAsJsonObject().get("isCuotai").getAsInt()]++;
+                    cuotai[e.getAsJsonObject().get("IsCuotai").getAsInt()]++;
                     quality[e.getAsJsonObject().get("isQuality").getAsInt()]++;
                 }
                 JsonObject charts = new JsonObject();
@@ -138,6 +138,8 @@ class Records implements StandInServer.Area {
                 if (old != null) {
                     rings.remove(old);
                 }
+                // the detail answers the level under IsCuotai, the form it is posted in is isCuotai
+                post.add("IsCuotai", post.remove("isCuotai"));
                 post.addProperty("Repair", !post.get("CuotaiRepairMan").getAsString().isEmpty() || !post.get("QualityRepairMan").getAsString().isEmpty());
                 rings.add(post);
                 return StandInServer.result(true, new JsonPrimitive(true));

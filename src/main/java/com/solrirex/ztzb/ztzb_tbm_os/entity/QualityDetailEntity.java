@@ -77,10 +77,10 @@ public class QualityDetailEntity {
         private String TunnelCuotai_AGO;
         private String TunnelCuotai_AFTER;
         /**
-         * Lowercase isCuotai, while the sample payload shows IsCuotai; the accessors are
+         * Named IsCuotai to match the sample payload key; the accessors are
          * getIsCuotai and setIsCuotai.
          */
-        private int isCuotai;
+        private int IsCuotai;
 
         public String getCuotaiContent() {
             return CuotaiContent;
@@ -115,11 +115,11 @@ public class QualityDetailEntity {
         }
 
         public int getIsCuotai() {
-            return isCuotai;
+            return IsCuotai;
         }
 
         public void setIsCuotai(int isCuotai) {
-            this.isCuotai = isCuotai;
+            IsCuotai = isCuotai;
         }
 
         public int getIsQuality() {
