@@ -1,6 +1,7 @@
 package com.solrirex.ztzb.ztzb_tbm_os.maintenance;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -118,9 +119,14 @@ public class MyDataBaseHelper extends SQLiteOpenHelper{
         // The cached rows are dropped before Meka is added, so the table must be filled again
         // after an upgrade.
         db.execSQL("delete from MaintenanceSHD;");
-        // Adding Meka fails with a duplicate-column error if it already exists, for example on a
-        // database that was built with the column in onCreate.
-        db.execSQL("alter table MaintenanceSHD add column Meka VARCHAR;");
+        // Meka is added only if it is missing; a database that was built with the column in
+        // onCreate already has it.
+        Cursor cursor = db.rawQuery("select * from MaintenanceSHD limit 0", null);
+        boolean hasMeka = cursor.getColumnIndex("Meka") != -1;
+        cursor.close();
+        if (!hasMeka) {
+            db.execSQL("alter table MaintenanceSHD add column Meka VARCHAR;");
+        }
      }
 
 }
