@@ -48,7 +48,7 @@ public class MaintenanceActivity extends Activity {
     private MyDataBaseHelper dbHelper;
     private SQLiteDatabase db;
     private ProjectService service;
-    private static Handler handler;
+    private Handler handler;
     private MastaData mastaData;
     private AppMastaVer appMastaVer;
     private String username;
@@ -387,8 +387,8 @@ public class MaintenanceActivity extends Activity {
 
 
     private void createHandler() {
-        // The handler is static and runs on the main thread. Messages: 0 = base data failed, 1 =
-        // base data ready, 2 = version fetched, 3 = machine data ready, 4 = no machine data.
+        // The handler runs on the main thread. Messages: 0 = base data failed, 1 = base data
+        // ready, 2 = version fetched, 3 = machine data ready, 4 = no machine data.
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -535,10 +535,12 @@ public class MaintenanceActivity extends Activity {
             db.execSQL("delete from MaintenanceMasta");
             db.execSQL("delete from MaintenanceItemMasta");
             // The direct updatatosqlite call refills the tables from the mastaData already in
-            // memory. When the new fetch posts message 1, the tables are not empty, so it inserts
-            // nothing.
+            // memory, if any. If it did, when the new fetch posts message 1, the tables are not
+            // empty, so it inserts nothing.
             startLoadDataThread();
-            updatatosqlite();
+            if (mastaData != null) {
+                updatatosqlite();
+            }
             Toast.makeText(this, "基础数据更新成功!",
                     Toast.LENGTH_SHORT).show();
 
