@@ -24,6 +24,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.R;
 import com.solrirex.ztzb.ztzb_tbm_os.adapter.BangDingSHDAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,8 +44,8 @@ public class MaintenanceSHD extends Activity {
      */
     private List<Integer> list_shd1;
     /**
-     * Ids the user unticked during this visit; these are written after list_shd1, so an id in both
-     * lists ends up with flag 0.
+     * Ids the user unticked during this visit; these are written after list_shd1, and an id is kept
+     * only in the list that matches its last tick or untick.
      */
     private List<Integer> list_shd0;
     private Button btn_bangding;
@@ -210,6 +211,7 @@ public class MaintenanceSHD extends Activity {
                     if (cursor.moveToFirst()) {
                         do {
                             //绑定盾构机ID
+                            list_shd0.removeAll(Collections.singleton(cursor.getInt(cursor.getColumnIndex("shd_id"))));
                             list_shd1.add(cursor.getInt(cursor.getColumnIndex("shd_id")));
                             //绑定盾构机名称
                             bind_shd.add(cursor.getString(cursor.getColumnIndex("shd_name")));
@@ -226,6 +228,7 @@ public class MaintenanceSHD extends Activity {
                     if (cursor.moveToFirst()) {
                         do {
                             //取消绑定的盾构机ID
+                            list_shd1.removeAll(Collections.singleton(cursor.getInt(cursor.getColumnIndex("shd_id"))));
                             list_shd0.add(cursor.getInt(cursor.getColumnIndex("shd_id")));
                             // Removes a single occurrence by name; if two machines share a name,
                             // only one of them leaves bind_shd.
