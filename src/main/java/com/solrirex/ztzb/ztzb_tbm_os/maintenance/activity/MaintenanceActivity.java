@@ -168,8 +168,8 @@ public class MaintenanceActivity extends Activity {
         String Sql2="select DISTINCT a.MaintenanceId,a.MaintenanceItemId,a.NextDate,b.Name,c.MaintenanceItem,c.MaintenanceCycle,c.ProcessDescribe,a.SHD_ID " +
                 "from MaintenanceTiketDetail as a join MaintenanceMasta as b on a.MaintenanceId=b.MaintenanceId " +
                 "  join MaintenanceItemMasta as c on a.MaintenanceItemId=c.MaintenanceItemId " +
-                "where substr(NextDate,1,10)=date('now') and a.Status=0 ORDER BY a.NextDate ASC";
-        // SQLite's date('now') returns the current date in UTC, and it is compared with the first
+                "where substr(NextDate,1,10)=date('now','localtime') and a.Status=0 ORDER BY a.NextDate ASC";
+        // SQLite's date('now','localtime') returns the current local date, and it is compared with the first
         // 10 characters of NextDate (yyyy-MM-dd).
         int count_today=db.rawQuery(Sql2,null).getCount();
         BadgeView bv_today = new BadgeView(this, layout_today);

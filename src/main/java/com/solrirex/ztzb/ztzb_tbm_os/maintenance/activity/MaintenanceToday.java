@@ -77,13 +77,13 @@ public class MaintenanceToday extends Activity {
     }
     private void setAdapter() {
         SQLiteDatabase db=this.openOrCreateDatabase("TBMCms.db", MODE_PRIVATE, null);
-        // Shows only open items (Status=0) whose NextDate starts with today's UTC date; substr
+        // Shows only open items (Status=0) whose NextDate starts with today's local date; substr
         // keeps the first 10 characters, so "2024-05-06 08:00" gives "2024-05-06".
         Cursor cursorMasta=db.rawQuery("select DISTINCT a.MaintenanceId,a.MaintenanceItemId,a.NextDate," +
                 "b.Name,c.MaintenanceItem,c.MaintenanceCycle,c.ProcessDescribe,a.SHD_ID,c.CycleType from MaintenanceTiketDetail as a " +
                 "join MaintenanceMasta as b on a.MaintenanceId=b.MaintenanceId " +
                 " join MaintenanceItemMasta as c on a.MaintenanceItemId=c.MaintenanceItemId " +
-               "where substr(NextDate,1,10)=date('now') and a.Status=0 ORDER BY a.NextDate ASC",null);
+               "where substr(NextDate,1,10)=date('now','localtime') and a.Status=0 ORDER BY a.NextDate ASC",null);
         // Moving to the first row comes before the count check; with no rows the do-while is
         // skipped, and the adapter receives null.
         cursorMasta.moveToFirst();
