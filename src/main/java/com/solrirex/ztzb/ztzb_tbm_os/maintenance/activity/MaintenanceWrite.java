@@ -424,8 +424,8 @@ public class MaintenanceWrite extends Activity {
         cv.put("ProcessDescribe",maintenanceSelectModel.getProcessDescribe());
         // The week bounds come back as "yyyy-MM-dd" strings, so BETWEEN compares them as text.
         // This works only while NextDate is stored in the same format.
-        String sql="update MaintenanceTiketDetail set Status=1 where MaintenanceItemId="+maintenanceSelectModel.getMaintenanceItemId()+" and NextDate between '"+getWeekStartTime()+"' and '"+getWeekEndTime()+"'";
-        db.execSQL(sql);
+        String sql="update MaintenanceTiketDetail set Status=1 where MaintenanceItemId="+maintenanceSelectModel.getMaintenanceItemId()+" and NextDate between '"+getWeekStartTime()+"' and '"+getWeekEndTime()+"' and SHD_ID=?";
+        db.execSQL(sql, new Object[]{c_shd.getInt(2)});
         // NextDate = today + cycle in the unit given by CycleType. Types 1 and 2 are days and
         // weeks, 3, 4 and 5 add 1, 3 and 6 months per cycle, and 6 adds years. For example,
         // CycleType 2 with cycle 2 gives today + 14 days, and CycleType 4 with cycle 1 gives today
