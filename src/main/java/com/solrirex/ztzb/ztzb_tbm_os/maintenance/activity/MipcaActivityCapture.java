@@ -73,6 +73,14 @@ public class MipcaActivityCapture extends Activity implements PreviewCamera.Prev
             finish();
         } else {
             Utility.showToast(this, "无法识别的维保二维码");
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        camera.requestPreviewFrame(MipcaActivityCapture.this);
+                    }
+                }
+            }, 500);
         }
         c.close();
     }
