@@ -165,7 +165,7 @@ public class DeviceService {
                     // Values are matched to rows by position j, which assumes the response keeps
                     // request order. Only the first min(rows, values) rows are used. For example,
                     // with 10 rows and 8 values, rows 8 and 9 get no child.
-                    int k = deviceWithTag.getData().size() <= tagCurrentValue.getTags().size() ? deviceWithTag.getData().size() : tagCurrentValue.getTags().size();
+                    int k = tagCurrentValue == null ? 0 : (deviceWithTag.getData().size() <= tagCurrentValue.getTags().size() ? deviceWithTag.getData().size() : tagCurrentValue.getTags().size());
                     for (int j = 0; j < k; j++) {
                         if (deviceMonitorParentList.get(i).getId() == deviceWithTag.getData().get(j).getDeviceID()) {
                             DeviceMonitorChildInfo deviceMonitorChildInfo = new DeviceMonitorChildInfo();
@@ -230,7 +230,7 @@ public class DeviceService {
                 TagCurrentValue tagCurrentValue = getCurrentData();
                 // Rows and current values are paired by index, so both lists must share one order.
                 // Extra entries on either side are dropped.
-                int k = deviceWithTag.getData().size() <= tagCurrentValue.getTags().size() ? deviceWithTag.getData().size() : tagCurrentValue.getTags().size();
+                int k = tagCurrentValue == null ? 0 : (deviceWithTag.getData().size() <= tagCurrentValue.getTags().size() ? deviceWithTag.getData().size() : tagCurrentValue.getTags().size());
                 for (int j = 0; j < k; j++) {
                     DeviceMonitorChildInfo deviceMonitorChildInfo = new DeviceMonitorChildInfo();
                     deviceMonitorChildInfo.setChildName(deviceWithTag.getData().get(j).getTagName());
