@@ -82,7 +82,7 @@ MainService implements IService {
         NewsFlashEntity data = new NewsFlashEntity();
 
         String url = url("GD_NEWS");
-        url = url.replace("%1", 1 + "");
+        url = url.replace("%1", companyId + "");
         Log.d("滚动图片新闻", url);
         ArrayList<String> imageDescList = new ArrayList<String>();
         ArrayList<String> urlList = new ArrayList<String>();
