@@ -1,6 +1,7 @@
 package com.solrirex.ztzb.ztzb_tbm_os.service;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -478,7 +479,7 @@ public class ProjectService implements IService{
     //修改密码
     public UpdatePassworld updatepassworld(String UserName,String oldPassword,String newPassword)
     {
-        String url =urlProp.getProperty("BaseURL")+"ApiLogin/ModifyPwd?username="+UserName+"&oldpwd="+oldPassword+"&newpwd="+newPassword;
+        String url =urlProp.getProperty("BaseURL")+"ApiLogin/ModifyPwd?username="+Uri.encode(UserName)+"&oldpwd="+Uri.encode(oldPassword)+"&newpwd="+Uri.encode(newPassword);
         //只记录接口地址，不记录密码
         Log.d(TAG, urlProp.getProperty("BaseURL")+"ApiLogin/ModifyPwd");
         UpdatePassworld password=null;
