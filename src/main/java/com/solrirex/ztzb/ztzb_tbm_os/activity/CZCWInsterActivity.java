@@ -47,7 +47,7 @@ public class CZCWInsterActivity extends Activity {
 	private AlertDialog ald;
 	private Dialog dialog;
 	private String LineName, ProjectId, AreaId, SHD_ID, Line_No, usename, type;
-	private static Handler handler;
+	private Handler handler;
 	private ProjectService service;
 	private StringBuffer Circles, fangs;
 	private CZCWResultEntity model;

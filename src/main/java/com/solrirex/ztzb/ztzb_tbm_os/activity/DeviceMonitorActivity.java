@@ -60,7 +60,7 @@ public class DeviceMonitorActivity extends Activity {
     private boolean showDeviceList = true;
     private DeviceService devSvc;     //监控模块
     private Dialog dialog;                //对话框
-    private static Handler handler;
+    private Handler handler;
     private View view;                    //视图
 
     private List<DeviceMonitorParentInfo> datas;    // 父数据
@@ -166,8 +166,7 @@ public class DeviceMonitorActivity extends Activity {
     }
 
     private void createHandler() {   // 一系列操作需要用到数据传递及UI修改，所以创建Handler对象，专门用于处理UI更新。
-        // Static field, so only the handler of the newest instance receives messages, including
-        // those sent by threads started from an older instance.
+        // Each instance has its own handler, which receives the messages of its own threads.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -31,10 +31,9 @@ public class EditStopActivity extends Activity {
     private AboutEntity data;
     private TimeEffectService apiDao;
     /**
-     * Static field, so a background result is delivered to the most recently created instance's
-     * handler.
+     * A background result is delivered to the handler of the instance that started it.
      */
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     private TextView shd, date, stop_time;
     private EditText et_reason;

@@ -47,10 +47,9 @@ public class HomeFragment extends Fragment implements ZrcListView.OnItemClickLis
 	private Matrix matrix;
 	private Dialog dialog;
 	/**
-	 * Static, so a newly created fragment replaces the handler for every instance, and any earlier
-	 * one loses its messages.
+	 * Each fragment has its own handler, which receives the messages of its own loads.
 	 */
-	private static Handler handler;
+	private Handler handler;
 	private ZrcListView zrcList;
 	private ImageCycleView imageCycleView;
 	private NewsAdapter adpter;

@@ -38,7 +38,7 @@ public class InformationActivity extends Activity {
 	private int PageNo = 0;
 	private int PageSize = 15;
 	private List<NewsTitleEntity> news_list = null;
-	private static Handler handler;
+	private Handler handler;
 	private ZrcListView zrcList;
 	private TextView newsType;
 	private NewsAdapter adpter;

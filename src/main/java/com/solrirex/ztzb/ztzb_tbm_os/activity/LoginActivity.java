@@ -33,7 +33,7 @@ public class LoginActivity extends Activity {
     private LoginService service;
     private LoginInfoEntity loginInfo;
     private Dialog dialog;
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private int companyId;
     private ChatEntity chatUsers;
     private NewsTypeEntity newsTypes;
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

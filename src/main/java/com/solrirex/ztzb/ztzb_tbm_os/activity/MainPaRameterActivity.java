@@ -35,7 +35,7 @@ public class MainPaRameterActivity extends Activity {
     private ListMainParameterAdapter adapter;
     private Dialog dialog;
     private List<MainParameterGroup> list = new ArrayList<MainParameterGroup>();
-    private static Handler handler;
+    private Handler handler;
     private int _projectId;
     private int _areaId;
     private DeviceService deviceService;

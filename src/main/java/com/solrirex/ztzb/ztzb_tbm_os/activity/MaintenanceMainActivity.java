@@ -36,7 +36,7 @@ public class MaintenanceMainActivity extends Activity {
      */
     public int _tbmId = 0;
     private Dialog dialog;
-    private static Handler handler;
+    private Handler handler;
     private ProjectService service;
     private MaintenanceMastaRecord maintenanceMastaRecord;
     public int Line_No;

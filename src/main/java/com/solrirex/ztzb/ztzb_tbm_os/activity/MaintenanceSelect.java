@@ -56,10 +56,9 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
     private Dialog dialog;
 
     /**
-     * Static, so it holds the handler of the last created instance; the worker thread posts to
-     * whichever handler this points at when the request finishes.
+     * The handler of this instance; the worker thread posts to it when the request finishes.
      */
-    private static Handler handler;
+    private Handler handler;
 
     /**
      * One-based page index sent to the service with a page size of 10; it is advanced before a

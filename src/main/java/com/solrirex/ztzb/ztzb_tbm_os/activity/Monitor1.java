@@ -61,10 +61,10 @@ public class Monitor1 extends Activity {
     private TextView Shd_id, Shd_xl, Shd_han, Shd_zt, Shd_dz, Shd_fx, para20;
     private Button SearchMore;
     /**
-     * The handler is static, so it always points at the handler built by the most recent
-     * createHandler call. Every worker thread and the timer task post their results through it.
+     * The handler of this instance, built by createHandler. Every worker thread and the timer task
+     * post their results through it.
      */
-    private static Handler handler;
+    private Handler handler;
     private DeviceService service, devSvc;
     private TextView ty_up, ty_l_up, ty_r_up, ty_l_down, ty_r_down;
     private TextView RollingAngle, dp_speed, tj_pressure, dp_torque, tj_speed, dp_power, totalpower;

@@ -31,7 +31,7 @@ public class Monitor2 extends Activity{
     public int _tbmId = 0;
     public int _Line_No = 0;
     public int Line_No;
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     private ProjectService project_service;
     private RadioButton tbm1;

@@ -74,10 +74,9 @@ public class Monitor5 extends Activity implements View.OnClickListener, CanRefre
      */
     private int isCZCW = 1;
     /**
-     * Static, so each new instance of this screen replaces the handler that earlier instances send
-     * to.
+     * Each instance of this screen has its own handler, which its load threads send to.
      */
-    private static Handler handler;
+    private Handler handler;
     private Boolean isAlarm = false;
     private int pageNo = 1;
     private ProjectService service;

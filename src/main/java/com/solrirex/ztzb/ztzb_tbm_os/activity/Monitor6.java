@@ -24,7 +24,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.service.ProjectService;
 public class Monitor6 extends Activity
 {
 
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     private RadioButton tbm1;
     private RadioButton tbm2;

@@ -51,7 +51,7 @@ public class Monitor7 extends Activity
     private Bitmap bitmap;
     private ImageView img_monitor6_weather;
     private Dialog dialog;
-    private static Handler handler;
+    private Handler handler;
     private LinearLayout linearLayout_2;
     private String username = "";
     private boolean isReal = false; // 实时报警标志

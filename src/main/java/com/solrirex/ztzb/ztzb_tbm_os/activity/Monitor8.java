@@ -56,7 +56,7 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
     private Dialog dialog;
     private ScrollView scrollView;
     private PieData pieData;
-    private static Handler handler;
+    private Handler handler;
     private float biaoZhun, gao, zhong, di, hege, buhege;
     private ListView list_getline, can_content_view;
     private boolean isLoad = false;
@@ -174,8 +174,8 @@ public class Monitor8 extends Activity implements CanRefreshLayout.OnRefreshList
 
 
     private void createHandler() {
-        // The static field is replaced on every onCreate. Messages from the worker thread always
-        // go to the handler of the newest instance.
+        // The handler is built on every onCreate. Messages from the worker thread go to the
+        // handler of the instance that started it.
         handler = new Handler() {
 
             @Override

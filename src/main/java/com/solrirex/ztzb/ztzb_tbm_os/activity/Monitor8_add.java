@@ -32,7 +32,7 @@ public class Monitor8_add extends Activity {
     private Button btn_submit;
     private ProjectService service;
     private Dialog dialog;
-    private static Handler handler;
+    private Handler handler;
     private String result;
     private int _projectId, _areaId, shd_id, Line_No;
 

@@ -366,7 +366,7 @@ public class MyNewsFragment extends Fragment implements View.OnClickListener,
 	}
 
 	// 定义handler
-	private static Handler handler = null;
+	private Handler handler = null;
 
 	// 弹出提示
 	private void showToast(String str) {

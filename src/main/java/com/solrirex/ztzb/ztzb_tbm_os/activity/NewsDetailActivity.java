@@ -22,7 +22,7 @@ public class NewsDetailActivity extends Activity {
     private NewsDetailEntity detail;
     private int infoId;
     private Dialog dialog;
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
     private Dialog dialog;
     private ProjectService service;
     private SHDListEntity shd_lst;
-    private static Handler handler;
+    private Handler handler;
 
     private int defaultChoice = 0;
     private int currentChoice = 0;
@@ -138,7 +138,7 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void createHandler() {
-        // The static handler means only the latest instance receives load results.
+        // Each instance receives the results of its own loads.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -33,7 +33,7 @@ public class ProjectsDetailsActivity extends Activity {
 	private String username;
 	private ProjectService service;
 	private Dialog dialog;
-	private static Handler handler;
+	private Handler handler;
 	private ZrcListView zrcList;//自定义listview 美化样式等
 	private ListCompanySonAdapter mAdapter;
 	private ProjectDetailsEntity pro_list;
@@ -96,9 +96,8 @@ public class ProjectsDetailsActivity extends Activity {
 
 	/** 监控消息——————UI主进程 */
 	private void createHandler() {
-		// The handler is static and is replaced on every call. A load thread that finishes after a
-		// later createHandler call posts to the newest handler and dialog, not the ones it started
-		// with.
+		// The handler is replaced on every call. A load thread that finishes after a later
+		// createHandler call posts to the newest handler and dialog, not the ones it started with.
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {// 信息的处理处

@@ -36,7 +36,7 @@ public class ProjectsTreeFragment extends Fragment {
 	private String username;
 	private int companyId;
 	private Dialog dialog;
-	private static Handler handler;
+	private Handler handler;
 	private View view;
 	private ZrcListView zrcList;//自定义listview 美化样式等
 	private ListCompanyAdapter mAdapter;
@@ -97,8 +97,8 @@ public class ProjectsTreeFragment extends Fragment {
 	}
 	/** 监控消息——————UI主进程   */ 
 	private void createHandler() {
-	// The handler is static and shared by all instances of this fragment. The most recently
-	// created view receives every load result.
+	// The handler belongs to this fragment. The most recently created view receives every load
+	// result.
 	handler = new Handler() {
 	@Override
 	public void handleMessage(Message msg) {//信息的处理处

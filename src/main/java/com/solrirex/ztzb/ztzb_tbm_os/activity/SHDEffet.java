@@ -42,7 +42,7 @@ public class SHDEffet extends Activity implements View.OnClickListener {
 	// DatePickerDialog对话框的初始日期
 	private int years,monthofyear,dateofmonth;
 	private String DataChange;
-	   private static Handler handler ;
+	   private Handler handler ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -46,7 +46,7 @@ public class SHDMonitorFragment extends Fragment implements View.OnClickListener
 	private CityWeather weatherData;
 	private ProjectService service;
 	public DeviceService deviceService;
-	private static Handler handler;
+	private Handler handler;
 	private String username = "";
 	private boolean isReal = false;
 	private LinearLayout linear_shdToolChange;
@@ -326,9 +326,9 @@ public class SHDMonitorFragment extends Fragment implements View.OnClickListener
 					// spinner. The != compares references, not text, so an empty but non-literal
 					// string still counts as data. If the load throws, message 0 is sent.
 					if (weatherData != null&&weatherData.getData().toString()!="") {
-						// The handler is static and set by createHandler, which runs after this
-						// thread is started. A fast reply could reach it while it is still null or
-						// still points at a handler built by an earlier instance of this fragment.
+						// The handler is set by createHandler, which runs after this thread is
+						// started. A fast reply could reach it while it is still null or still
+						// points at a handler built by an earlier view of this fragment.
 						handler.sendEmptyMessage(1);
 					} else {
 						handler.sendEmptyMessage(0);

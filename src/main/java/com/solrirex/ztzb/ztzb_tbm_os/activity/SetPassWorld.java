@@ -31,7 +31,7 @@ private TextView txt_user;
     //service
     private ProjectService service;
     //thread
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

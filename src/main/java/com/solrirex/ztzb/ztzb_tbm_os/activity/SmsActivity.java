@@ -23,7 +23,7 @@ public class SmsActivity extends Activity implements View.OnClickListener {
     private TextView msmSend, btnSubmit, NAME;// 短信   提交
     private EditText etCaptchaNum, etPhoneNum;// 验证码  电话号码
     private MainService apiDao;//调用短信接口
-    private static Handler handler;
+    private Handler handler;
     public LoginActivity login;
     private int VerifyCode;
     private String userName, mobile;

@@ -46,7 +46,7 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
             ,txt_OuterDiameter_line1,txt_OuterDiameter_line2,txt_OuterDiameter_line3
             ,txt_OuterDiameter_line4,txt_Mileage_line1,txt_Mileage_line2,txt_Mileage_line3
             ,txt_Mileage_line4;
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     private DDService service;
     private IdlePriceEntity data;
@@ -124,8 +124,8 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * The handler is static and is replaced each time the view is created, so worker threads post
-     * to the most recent one. It runs on the thread that created it, the main thread, which makes
+     * The handler belongs to this fragment and is replaced each time the view is created, so worker
+     * threads post to the most recent one. It runs on the thread that created it, the main thread, which makes
      * view updates safe here. Any message it receives first closes the loading dialog.
      */
     private void createHandler() {
@@ -134,6 +134,9 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 dialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what){
                     case 0:     //数据有误
                         Toast.makeText(getActivity(), "数据请求失败！", Toast.LENGTH_SHORT).show();

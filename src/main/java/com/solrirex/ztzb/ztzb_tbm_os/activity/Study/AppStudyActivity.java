@@ -33,7 +33,7 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 	private LinearLayout menu1, menu2, menu4, menu5; // 学习天地菜单Tab按钮
 	private ImageView img1, img2, menu3, img4, img5; // 学习天地菜单图片
 
-	private static Handler handler;
+	private Handler handler;
 
 	private FragmentManager fManager;
 	StudySub1Fragment frag1;
@@ -121,8 +121,8 @@ public class AppStudyActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	private void createHandler() {
-		// The handler is static, so each new instance of this activity replaces the previous one,
-		// and every message goes to the latest dialog.
+		// Each instance of this activity has its own handler, and every message goes to its
+		// dialog.
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);

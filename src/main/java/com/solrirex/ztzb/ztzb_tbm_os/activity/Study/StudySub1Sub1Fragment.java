@@ -39,10 +39,9 @@ public class StudySub1Sub1Fragment extends Fragment{
 	 */
 	private int PageNo=0,companyId;
 	/**
-	 * Static handler: it is shared across every instance of this fragment, and each call to
-	 * findView replaces it.
+	 * The handler of this fragment; each call to findView replaces it.
 	 */
-	private static Handler handler;		
+	private Handler handler;		
     
     private ZrcListView zrcList;
     private List<NewsTitleEntity> news_list = null;

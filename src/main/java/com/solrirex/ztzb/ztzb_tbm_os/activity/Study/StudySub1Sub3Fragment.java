@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class StudySub1Sub3Fragment extends Fragment{
 
-	private static Handler handler;
+	private Handler handler;
 	private View view;
     private ZrcListView zrcList;
     private NewsAdapter adpter;

@@ -35,7 +35,7 @@ public class StudySub1Sub5Fragment extends Fragment {
 	private View view;
 	private ZrcListView zrcList;
 	private NewsAdapter adpter;
-	private static Handler handler;
+	private Handler handler;
 	/**
 	 * Starts at 0 and is set to 1 by each refresh. Each load-more adds one before it requests, so
 	 * page 1 comes from refresh and later pages from load-more.
@@ -82,7 +82,7 @@ public class StudySub1Sub5Fragment extends Fragment {
 		// 实例化列表控件
 		zrcList = (ZrcListView) view.findViewById(R.id.informations);
 		// Assigned in findView before zrcList.refresh(), because refresh() posts through this
-		// handler. The field is static, so it holds whichever instance created it last.
+		// handler.
 		handler = new Handler();
 		final SimpleHeader header = new SimpleHeader(getActivity());
 		header.setTextColor(0xff0066aa);

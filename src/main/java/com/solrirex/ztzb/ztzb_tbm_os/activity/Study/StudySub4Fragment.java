@@ -35,7 +35,7 @@ public class StudySub4Fragment extends Fragment {
     private View view;
     private int companyId;//企业id
     private ZrcListView zrcList;
-    private static Handler handler;
+    private Handler handler;
     private int PageNo = 0;
     private java.util.List<NewsTitleEntity> news_list = null;
     private NewsService service;
@@ -73,8 +73,7 @@ public class StudySub4Fragment extends Fragment {
 
     private void findView() {
         zrcList = (ZrcListView) view.findViewById(R.id.informations);
-        // The handler is static, so every instance of this fragment shares the one created most
-        // recently.
+        // Each instance of this fragment has its own handler.
         handler = new Handler();
         //设置下拉刷新的样式(可选)，但如果没有Header则无法下拉刷新
         SimpleHeader header = new SimpleHeader(getActivity());

@@ -45,10 +45,9 @@ public class MaintenanceHistory extends Activity {
     private ListMaintenanceMastaAdapter adapter;
     private List<MastaListData> mastaListData;
     /**
-     * Static, so every new instance replaces it and it keeps the latest activity reachable after
-     * the old one is finished.
+     * The handler of this instance, which its load thread posts to.
      */
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     private String Name;
     private EditText startDateTime;

@@ -69,10 +69,10 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
     public static final int TO_SELECT_PHOTO = 3;
     private ListView listView;
     /**
-     * Static, so the worker threads in startLoadDataThread and sendJson can post to it; it is
-     * rebuilt in createHandler on each onCreate.
+     * The worker threads in startLoadDataThread and sendJson post to it; it is rebuilt in
+     * createHandler on each onCreate.
      */
-    private static Handler handler;
+    private Handler handler;
 
 
     @Override

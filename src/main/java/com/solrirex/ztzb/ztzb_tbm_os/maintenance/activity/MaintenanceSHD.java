@@ -70,7 +70,7 @@ public class MaintenanceSHD extends Activity {
     private List<String> shd_name_new = new ArrayList<>();
     private List<Integer> shd_id_new = new ArrayList<>();
 
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,8 +275,7 @@ public class MaintenanceSHD extends Activity {
     }
 
     private void createHandler() {
-        // The handler is static and bound to the main looper, so the last created screen replaces
-        // it.
+        // The handler belongs to this screen and is bound to the main looper.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

@@ -30,7 +30,7 @@ public class MaintenanceToday extends Activity {
     private ZrcListView zrcList;
     private List<MastaWait> mastaWaits;
     private ListWaitAdapter adapter;
-    private static Handler handler;
+    private Handler handler;
     private String Name;
     private Dialog dialog;
     @Override

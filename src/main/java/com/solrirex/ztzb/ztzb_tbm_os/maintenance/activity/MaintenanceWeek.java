@@ -34,7 +34,7 @@ public class MaintenanceWeek extends Activity {
     private ZrcListView zrcList;
     private List<MastaWait> mastaWaits;
     private ListWaitAdapter adapter;
-    private static Handler handler;
+    private Handler handler;
     private Dialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class MaintenanceWrite extends Activity {
     private LayoutInflater factory;
     private SHDEntity shdEntity = new SHDEntity();
     private String username;
-    private static Handler handler;
+    private Handler handler;
 
     private Button btnPhone = null;
     private Button btnTakePicture=null;
