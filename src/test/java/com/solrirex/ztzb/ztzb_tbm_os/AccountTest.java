@@ -138,14 +138,17 @@ public class AccountTest {
         assertEquals("zhangsan", ((TextView) set.findViewById(R.id.txt_user)).getText().toString());
         type(set, R.id.edt_new_password1, "abc");
         assertEquals("密码必须是6-10位", toast(set, R.id.btn_update));
+        type(set, R.id.edt_new_password1, "654321");
+        type(set, R.id.edt_new_password2, "654320");
+        assertEquals("两次输入的密码不一致", toast(set, R.id.btn_update));
         type(set, R.id.edt_passworld, "000000");
         type(set, R.id.edt_new_password1, "654321");
         type(set, R.id.edt_new_password2, "654321");
         assertEquals("原密码不对", toast(set, R.id.btn_update));
         type(set, R.id.edt_passworld, "123456");
-        type(set, R.id.edt_new_password1, "654321");
-        type(set, R.id.edt_new_password2, "654321");
+        type(set, R.id.edt_new_password1, "65+4&21");
+        type(set, R.id.edt_new_password2, "65+4&21");
         assertEquals("密码修改成功", toast(set, R.id.btn_update));
-        assertTrue(logIn("zhangsan", "654321") instanceof MainActivity);
+        assertTrue(logIn("zhangsan", "65+4&21") instanceof MainActivity);
     }
 }

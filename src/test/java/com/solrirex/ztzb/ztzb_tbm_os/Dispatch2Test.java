@@ -193,6 +193,9 @@ public class Dispatch2Test {
         type(demand, R.id.txt_dd_market_contact, "刘工");
         assertEquals("请输入联系人电话", toast(demand, R.id.txt_dd_market_release));
         type(demand, R.id.txt_dd_market_phone, "13900000021");
+        type(demand, R.id.txt_dd_market_wj, "62800000000");
+        assertEquals("请输入正确的管片外径和盾构机需求数量！", toast(demand, R.id.txt_dd_market_fastmatch));
+        type(demand, R.id.txt_dd_market_wj, "6280");
 
         // fast match: the idle machines, the one in the project's city first
         Activity match = leadsTo(demand, R.id.txt_dd_market_fastmatch);

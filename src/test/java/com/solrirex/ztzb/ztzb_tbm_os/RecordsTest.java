@@ -183,7 +183,8 @@ public class RecordsTest {
         assertEquals("数据不对，请确认！", toast(ten, R.id.btn_CZCWOk));
         ten.findViewById(R.id.edit_liang1).requestFocus();
         type(ten, R.id.edit_liang1, "51");
-        // a ring left without its volume is refused too
+        // a ring left without its volume is refused too, also before its field was touched
+        assertEquals("数据不对，请确认！", toast(ten, R.id.btn_CZCWOk));
         ten.findViewById(R.id.edit_liang2).requestFocus();
         assertEquals("数据不对，请确认！", toast(ten, R.id.btn_CZCWOk));
         assertEquals("!", text(ten, R.id.isOk_liang2));
