@@ -73,8 +73,8 @@ public class StandInServer {
     }
 
     /** The areas, each in a file of its own beside this one. */
-    // Dispatch2 before Dispatch: it answers the machine lists that carry no date range (market, map)
-    private static final Area[] AREAS = {new Projects(), new Records(), new Maintenance(), new Dispatch2(), new Dispatch()};
+    // Market before Dispatch: it answers the machine lists that carry no date range (market, map)
+    private static final Area[] AREAS = {new Projects(), new Records(), new Maintenance(), new Market(), new Dispatch()};
 
     private synchronized void reset() throws IOException {
         data = read(new java.io.File(DATA));

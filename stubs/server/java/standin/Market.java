@@ -1,10 +1,10 @@
 /*
- * Stand-in server, dispatch II area: vacancy statistics and their alarm limit, average rent
+ * Stand-in server, dispatch market area: vacancy statistics and their alarm limit, average rent
  * prices, the demand market (a released demand shows in later reads), the machine and demand
  * maps, fast matching of a demand, and registering or editing a machine (it shows in later
  * machine reads). It also answers the machine lists that carry no date range (the market's and
  * the map's; the ledger's, with one, are the dispatch area's). Its records stand in
- * data-dispatch2.json (vacancy rows dated in months before this one, "MonthsAgo"); the machines
+ * data-market.json (vacancy rows dated in months before this one, "MonthsAgo"); the machines
  * and the base data are the dispatch area's (data-dispatch.json).
  */
 package standin;
@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-class Dispatch2 implements StandInServer.Area {
+class Market implements StandInServer.Area {
 
     @Override
     public String answer(JsonObject data, String path, Map<String, String> q, String body) {
