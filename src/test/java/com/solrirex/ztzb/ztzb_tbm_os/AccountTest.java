@@ -25,7 +25,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1_logInStoresTheUserAndOpensTheMainScreen() throws Exception {
+    public void logInStoresTheUserAndOpensTheMainScreen() throws Exception {
         Activity main = logIn("zhangsan", "123456");
         assertTrue(main instanceof MainActivity);
         SharedPreferences prefs = main.getSharedPreferences("UserConfig", 0);
@@ -37,7 +37,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a1_wrongPasswordOrEmptyFieldsStayWithAMessage() throws Exception {
+    public void wrongPasswordOrEmptyFieldsStayWithAMessage() throws Exception {
         Activity login = launch();
         type(login, R.id.edt_username, "zhangsan");
         assertEquals("用户名和密码不能为空！", toast(login, R.id.btn_login));
@@ -47,7 +47,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a2_firstLogInSetsTheAnswerThenLogsIn() throws Exception {
+    public void firstLogInSetsTheAnswerThenLogsIn() throws Exception {
         Activity setQ1 = logIn("lisi", "123456");
         assertTrue(setQ1 instanceof SetQ1Activity);
         assertEquals("答案不能为空！", toast(setQ1, R.id.btn_submit));
@@ -57,7 +57,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a3_newPasswordAndAnswerAreCheckedThenSaved() throws Exception {
+    public void newPasswordAndAnswerAreCheckedThenSaved() throws Exception {
         Activity modify = logIn("wangwu", "111111");
         assertTrue(modify instanceof ModifyPasswordAndAnswerActivity);
         type(modify, R.id.edt_passworld, "abcdef");
@@ -77,7 +77,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a4_forgottenPasswordIsResetByTheAnswer() throws Exception {
+    public void forgottenPasswordIsResetByTheAnswer() throws Exception {
         Activity login = launch();
         type(login, R.id.edt_username, "zhangsan");
         Activity forget = leadsTo(login, R.id.txt_forget);
@@ -92,7 +92,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a4_unknownUserIsReported() throws Exception {
+    public void unknownUserIsReported() throws Exception {
         Activity login = launch();
         type(login, R.id.edt_username, "nobody");
         Activity forget = leadsTo(login, R.id.txt_forget);
@@ -101,7 +101,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a5_phoneIsBoundWithTheTextedCode() throws Exception {
+    public void phoneIsBoundWithTheTextedCode() throws Exception {
         Activity sms = logIn("zhaoliu", "123456");
         assertTrue(sms instanceof SmsActivity);
         type(sms, R.id.etPhoneNum, "12345");
@@ -129,7 +129,7 @@ public class AccountTest {
     }
 
     @Test
-    public void a6_passwordIsChangedFromTheMainMenu() throws Exception {
+    public void passwordIsChangedFromTheMainMenu() throws Exception {
         Activity main = logIn("zhangsan", "123456");
         click(main, R.id.btn_main_menu);
         chooseItem(0);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Dispatch (jobs E): zhangsan approves (level 1), sunqi requests (level 2), zhouba owns machines (level 4). */
+/** Dispatch: zhangsan approves (level 1), sunqi requests (level 2), zhouba owns machines (level 4). */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
 
@@ -103,7 +103,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e1_overviewShowsTilesAndPendingListAndHandsOnBaseData() throws Exception {
+    public void overviewShowsTilesAndPendingListAndHandsOnBaseData() throws Exception {
         Activity main = dispatchTab("zhangsan");
         View overview = page(main, DD_Main_OverView_Fragment.class);
         until(() -> text(overview, R.id.txt_dd_total).equals("7"));
@@ -120,7 +120,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e2_approverAgreesOneRequestRefusesAnotherAndRecordsShowBoth() throws Exception {
+    public void approverAgreesOneRequestRefusesAnotherAndRecordsShowBoth() throws Exception {
         Activity main = dispatchTab("zhangsan");
         ListView pending = list(page(main, DD_Main_OverView_Fragment.class));
         until(() -> rows(pending) == 2);
@@ -142,7 +142,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e3_requesterRecallsOneRequestAndDeletesAnother() throws Exception {
+    public void requesterRecallsOneRequestAndDeletesAnother() throws Exception {
         Activity main = dispatchTab("sunqi");
         ListView own = list(page(main, DD_Main_OverView_Fragment.class));
         until(() -> rows(own) == 2);
@@ -159,7 +159,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e4_assessmentOfARequestListsTheMatchingFreeMachines() throws Exception {
+    public void assessmentOfARequestListsTheMatchingFreeMachines() throws Exception {
         Activity main = dispatchTab("zhangsan");
         ListView pending = list(page(main, DD_Main_OverView_Fragment.class));
         until(() -> rows(pending) == 2);
@@ -173,7 +173,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e4_requesterOpensTheAssessmentOfOwnRequestByItsNumber() throws Exception {
+    public void requesterOpensTheAssessmentOfOwnRequestByItsNumber() throws Exception {
         Activity main = dispatchTab("sunqi");
         ListView own = list(page(main, DD_Main_OverView_Fragment.class));
         until(() -> rows(own) == 2);
@@ -185,7 +185,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e5_ownerLocksOwnMachine() throws Exception {
+    public void ownerLocksOwnMachine() throws Exception {
         Activity main = dispatchTab("zhouba");
         View overview = page(main, DD_Main_OverView_Fragment.class);
         ListView own = list(overview);
@@ -197,7 +197,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e6_ledgerFiltersByStatusDatesAndPagesAndAddsToCart() throws Exception {
+    public void ledgerFiltersByStatusDatesAndPagesAndAddsToCart() throws Exception {
         Activity main = dispatchTab("sunqi");
         page(main, DD_Main_OverView_Fragment.class).findViewById(R.id.layout_dd_total).performClick();
         Activity ledger = next(main);
@@ -237,7 +237,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e7_cartDispatchChecksThenPublishesToTheApprover() throws Exception {
+    public void cartDispatchChecksThenPublishesToTheApprover() throws Exception {
         Activity main = dispatchTab("sunqi");
         click(main, R.id.layout_shield_market);
         until(() -> page(main, DD_Scheduling_CarFragement.class) != null);
@@ -293,7 +293,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e8_recordsByDateAndPage() throws Exception {
+    public void recordsByDateAndPage() throws Exception {
         Activity main = dispatchTab("zhangsan");
         click(main, R.id.layout_dispatch);
         View records = page(main, DD_Scheduling_Record_Fragment.class);
@@ -314,7 +314,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e14_longIdleMachinesByMonths() throws Exception {
+    public void longIdleMachinesByMonths() throws Exception {
         Activity main = dispatchTab("zhangsan");
         page(main, DD_Main_OverView_Fragment.class).findViewById(R.id.linear_idle).performClick();
         Activity idle = next(main);
@@ -327,7 +327,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void e15_irrationalDispatchesAreThePendingOnesScoredBadly() throws Exception {
+    public void irrationalDispatchesAreThePendingOnesScoredBadly() throws Exception {
         Activity main = dispatchTab("zhangsan");
         page(main, DD_Main_OverView_Fragment.class).findViewById(R.id.layout_dd_IrrationalScheduling).performClick();
         Activity irrational = next(main);

@@ -62,7 +62,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b1_b2_homeShowsCarouselAndNewsRefreshesAndOpensOne() throws Exception {
+    public void homeShowsCarouselAndNewsRefreshesAndOpensOne() throws Exception {
         ZrcListView news = (ZrcListView) main.findViewById(R.id.news_list);
         until(() -> rows(news) == 6);
         ViewPager pages = find(main.findViewById(R.id.cycleView), ViewPager.class);
@@ -74,7 +74,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b3_newsTypesListNewsOfOneTypeWithLoadMore() throws Exception {
+    public void newsTypesListNewsOfOneTypeWithLoadMore() throws Exception {
         click(main, R.id.btn_main_menu);
         chooseItem(1);
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -90,7 +90,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b4_studyCornerTabsAndSubTabsListNewsByTag() throws Exception {
+    public void studyCornerTabsAndSubTabsListNewsByTag() throws Exception {
         click(main, R.id.btn_main_add);
         GridView grid = find(dialogView(), GridView.class);
         shadowOf(grid).performItemClick(1);
@@ -131,7 +131,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b5_b6_myMessagesByDateRangePagedAndOpened() throws Exception {
+    public void myMessagesByDateRangePagedAndOpened() throws Exception {
         click(main, R.id.menu_news);
         until(() -> main.findViewById(R.id.news_from) != null);
         pick(R.id.news_from, 2026, 10, 1, 0, 0);
@@ -155,7 +155,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b5_pagingPastTheLastPageStaysOnIt() throws Exception {
+    public void pagingPastTheLastPageStaysOnIt() throws Exception {
         click(main, R.id.menu_news);
         until(() -> main.findViewById(R.id.news_from) != null);
         pick(R.id.news_from, 2026, 10, 20, 0, 0);
@@ -191,7 +191,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b7_companyTreeListsSubCompaniesAndFillsTheHeaderCounts() throws Exception {
+    public void companyTreeListsSubCompaniesAndFillsTheHeaderCounts() throws Exception {
         click(main, R.id.menu_project);
         until(() -> main.findViewById(R.id.project_list) != null);
         ListView tree = (ListView) main.findViewById(R.id.project_list);
@@ -204,7 +204,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void b8_contactsFromThePlusMenu() throws Exception {
+    public void contactsFromThePlusMenu() throws Exception {
         click(main, R.id.btn_main_add);
         shadowOf(find(dialogView(), GridView.class)).performItemClick(0);
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog

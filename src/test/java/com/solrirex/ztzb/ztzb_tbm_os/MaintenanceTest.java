@@ -164,7 +164,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d1_d2_d3_departmentSummaryTicketsByDateAndPageAndATicketsDetail() throws Exception {
+    public void departmentSummaryTicketsByDateAndPageAndATicketsDetail() throws Exception {
         FragmentActivity home = ProjectsTest.project(ProjectsTest.subCompany(main, 0), 0);
         click(home, R.id.menu_monitor);
         until(() -> ProjectsTest.shown(home) instanceof SHDMonitorFragment);
@@ -223,7 +223,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d4_hubStoresBaseDataUpdatesItsVersionAndPersonalData() throws Exception {
+    public void hubStoresBaseDataUpdatesItsVersionAndPersonalData() throws Exception {
         assertEquals(4, count("select * from MaintenanceMasta"));
         assertEquals(1, count("select * from MaintenanceItemMasta where MaintenanceItemId=13 and MaintenanceId=1 and MaintenanceItem='主轴承'"));
         assertEquals("V1.0.1", text(hub, R.id.txt_version));
@@ -246,7 +246,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d5_bindsAtMostTwoMachines() throws Exception {
+    public void bindsAtMostTwoMachines() throws Exception {
         updatePersonalData();
         Activity shd = leadsTo(hub, R.id.layout_bangding);
         ListView list = (ListView) shd.findViewById(R.id.list_shd);
@@ -265,7 +265,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d6_picksAnItemOfTheBoundMachinesMake() throws Exception {
+    public void picksAnItemOfTheBoundMachinesMake() throws Exception {
         Activity select = leadsTo(bindTwo(), R.id.btn_bind1);
         ListView list = (ListView) select.findViewById(R.id.list_maintenance_select);
         until(() -> list.getChildCount() == 5);
@@ -284,7 +284,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d7_savesATicketWithAPictureOnlyPastItsChecks() throws Exception {
+    public void savesATicketWithAPictureOnlyPastItsChecks() throws Exception {
         Activity select = leadsTo(bindTwo(), R.id.btn_bind1);
         Activity write = pickItem(select, "主轴承");
         assertEquals("请至少选择一项作业内容!", refused(write));
@@ -308,7 +308,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d7_scannedCodeOpensTheFormOfItsItemWhichAsksForTheMachine() throws Exception {
+    public void scannedCodeOpensTheFormOfItsItemWhichAsksForTheMachine() throws Exception {
         Activity scan = leadsTo(bindTwo(), R.id.layout_saoma);
         until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Activity write = next(scan);
@@ -327,7 +327,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d8_uploadsThePendingTicketsAndMarksThemSent() throws Exception {
+    public void uploadsThePendingTicketsAndMarksThemSent() throws Exception {
         Activity pending = pendingTicket("刀具", 1);
         Activity record = leadsTo(pending, R.id.layout_waitsubmit);
         ListView list = (ListView) record.findViewById(R.id.maintenance_list);
@@ -351,7 +351,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d9_historyBetweenTwoDates() throws Exception {
+    public void historyBetweenTwoDates() throws Exception {
         Activity history = leadsTo(upload(pendingTicket("刀具", 1)), R.id.layout_history);
         ListView list = (ListView) history.findViewById(R.id.maintenance_list_history);
         assertEquals(1, rows(list));
@@ -372,7 +372,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d10_dueToday() throws Exception {
+    public void dueToday() throws Exception {
         Activity pending = pendingTicket("刀具", 0, 1);
         assertEquals("1", badge(pending, R.id.layout_today));
         ListView list = (ListView) leadsTo(pending, R.id.layout_today).findViewById(R.id.maintenance_list_today);
@@ -382,7 +382,7 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void d11_dueThisWeek() throws Exception {
+    public void dueThisWeek() throws Exception {
         Activity pending = pendingTicket("主轴承", 0, 1);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);

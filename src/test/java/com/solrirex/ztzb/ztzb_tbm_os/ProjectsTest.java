@@ -128,7 +128,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c1_subCompanyProjectsInBuildAndFinished() throws Exception {
+    public void subCompanyProjectsInBuildAndFinished() throws Exception {
         Activity projects = subCompany(main, 0);
         assertEquals("隧道一公司", text(projects, R.id.txt_CompanyName_son));
         assertEquals("在建(1)", text(projects, R.id.btn_Areabuild));
@@ -144,7 +144,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c2_followAnAreaAndUnfollowIt() throws Exception {
+    public void followAnAreaAndUnfollowIt() throws Exception {
         Activity projects = subCompany(main, 0);
         View row = projectRow(projects, 0);
         assertEquals("关注", text(row, R.id.text_flower));
@@ -163,7 +163,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c3_projectHomeAndItsThreeTabs() throws Exception {
+    public void projectHomeAndItsThreeTabs() throws Exception {
         FragmentActivity home = project(subCompany(main, 0), 0);
         assertTrue(shown(home) instanceof ProInfoFragment);
         SHDListEntity machines = ((ProInfoFragment) shown(home))._shd_lst;
@@ -179,7 +179,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c4_projectOverviewChartsContactsAndPhoto() throws Exception {
+    public void projectOverviewChartsContactsAndPhoto() throws Exception {
         FragmentActivity home = project(subCompany(main, 1), 0);
         View info = shown(home).getView();
         until(() -> text(info, R.id.ShdName2).equals("6号盾构机"));
@@ -200,7 +200,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c5_dashboardWeatherBadgesAndTiles() throws Exception {
+    public void dashboardWeatherBadgesAndTiles() throws Exception {
         FragmentActivity home = project(subCompany(main, 0), 0);
         View dash = dashboard(home);
         assertEquals("晴", text(dash, R.id.txt_state));
@@ -247,7 +247,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c6_liveValuesOfTheChosenMachineAndHistoryOfATappedValue() throws Exception {
+    public void liveValuesOfTheChosenMachineAndHistoryOfATappedValue() throws Exception {
         Activity live = monitor1();
         assertEquals("1号盾构机", text(live, R.id.Shd_id));
         assertEquals(CommFunctions.ChangeLongToDate1(1797058811L, "yyyy-MM-dd HH:mm:ss"), text(live, R.id.timing));
@@ -274,7 +274,7 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c7_deviceListAndADevicesDetail() throws Exception {
+    public void deviceListAndADevicesDetail() throws Exception {
         Activity live = monitor1();
         Activity devices = leadsTo(live, R.id.SearchMore);
         until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
@@ -305,12 +305,12 @@ public class ProjectsTest {
     }
 
     @Test
-    public void c8_attitudePageGetsProjectAreaMachineAndLine() throws Exception {
+    public void attitudePageGetsProjectAreaMachineAndLine() throws Exception {
         webPageGetsProjectAreaMachineAndLine(R.id.layout_zt, "VMTMobile");
     }
 
     @Test
-    public void c14_frequencyCurvePageGetsProjectAreaMachineAndLine() throws Exception {
+    public void frequencyCurvePageGetsProjectAreaMachineAndLine() throws Exception {
         webPageGetsProjectAreaMachineAndLine(R.id.layout_danhuan, "SingnalAnaliyseMobile");
     }
 }

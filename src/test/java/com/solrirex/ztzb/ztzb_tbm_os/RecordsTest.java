@@ -66,7 +66,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c9_alarmsByDatesAndStatusPagedAndWhatARowOpens() throws Exception {
+    public void alarmsByDatesAndStatusPagedAndWhatARowOpens() throws Exception {
         Activity alarms = tile(R.id.layout_baojing);
         ListView list = (ListView) alarms.findViewById(R.id.can_content_view);
         TextView page = (TextView) alarms.findViewById(R.id.pageNumber);
@@ -112,7 +112,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c10_c11_timeEfficiencyStopsAndReportingAReason() throws Exception {
+    public void timeEfficiencyStopsAndReportingAReason() throws Exception {
         Activity effect = tile(R.id.layout_shixiao);
         ListView list = (ListView) effect.findViewById(R.id.can_content_view);
         november(effect);
@@ -145,7 +145,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c12_muckGroutSettlementDisplacementAndUpdatingARing() throws Exception {
+    public void muckGroutSettlementDisplacementAndUpdatingARing() throws Exception {
         Activity records = tile(R.id.layout_fengxian);
         ListView list = (ListView) records.findViewById(R.id.can_content_view);
         until(() -> rows(list) == 5);
@@ -171,7 +171,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c13_tenRingsAtOnceWithTheirFieldChecks() throws Exception {
+    public void tenRingsAtOnceWithTheirFieldChecks() throws Exception {
         Activity records = tile(R.id.layout_fengxian);
         ListView list = (ListView) records.findViewById(R.id.can_content_view);
         until(() -> rows(list) == 5);
@@ -200,7 +200,7 @@ public class RecordsTest {
         assertEquals("实际方量: 51.0", text(list, 3, R.id.ctzj_shiji));
     }
     @Test
-    public void c15_weatherAndRiskBroadcast() throws Exception {
+    public void weatherAndRiskBroadcast() throws Exception {
         Activity broadcast = tile(R.id.layout_bobao);
         until(() -> text(broadcast, R.id.txt_state).equals("晴"));
         assertEquals("12月12日", text(broadcast, R.id.txt_date));
@@ -223,7 +223,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c16_tunnelQualityChartsListDetailAndAddingARecord() throws Exception {
+    public void tunnelQualityChartsListDetailAndAddingARecord() throws Exception {
         Activity quality = tile(R.id.layout_tunnelQuality);
         ListView list = (ListView) quality.findViewById(R.id.can_content_view);
         until(() -> rows(list) == 3);
@@ -262,7 +262,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c17_riskPointsOfEachMachine() throws Exception {
+    public void riskPointsOfEachMachine() throws Exception {
         Activity risks = tile(R.id.layout_fengxiandian);
         ListView list = (ListView) risks.findViewById(R.id.list_fengxiandian);
         until(() -> rows(list) == 2);
@@ -276,7 +276,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c18_mainParametersOfAllMachinesFromTheHistorian() throws Exception {
+    public void mainParametersOfAllMachinesFromTheHistorian() throws Exception {
         Activity parameters = tile(R.id.layout_mainprameter);
         ListView list = (ListView) parameters.findViewById(R.id.list_mainprarameter);
         until(() -> list.getAdapter() != null && inner(list).getCount() == 8);
@@ -294,7 +294,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c19_ringWeightsChartAndPaging() throws Exception {
+    public void ringWeightsChartAndPaging() throws Exception {
         Activity weights = tile(R.id.layout_custom);
         ListView list = (ListView) weights.findViewById(R.id.can_content_view);
         TextView page = (TextView) weights.findViewById(R.id.pageNumber);
@@ -313,7 +313,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void c20_cutterChangesAndDecidingTheirSteps() throws Exception {
+    public void cutterChangesAndDecidingTheirSteps() throws Exception {
         Activity changes = tile(R.id.linear_shdToolChange);
         ListView list = (ListView) changes.findViewById(R.id.list_shdTool);
         until(() -> rows(list) == 2);

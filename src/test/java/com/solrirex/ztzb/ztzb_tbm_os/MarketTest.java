@@ -37,9 +37,9 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Dispatch II (jobs E9-E13, E16, E17): each reached from the log-in through the dispatch tab. */
+/** Dispatch market: statistics, prices, demands, maps and machines, each reached from the log-in through the dispatch tab. */
 @RunWith(RobolectricTestRunner.class)
-public class Dispatch2Test {
+public class MarketTest {
 
     /** Logs in, opens the main screen's dispatch tab, then one of its pages; returns that page. */
     private static <T extends Fragment> T page(String user, int tab, Class<T> type) throws Exception {
@@ -110,7 +110,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e9_statisticsByMonthWithChartAndTheAlarmLimit() throws Exception {
+    public void statisticsByMonthWithChartAndTheAlarmLimit() throws Exception {
         DD_StatisticalAnalysisFragement stats = page("zhangsan", R.id.layout_statistical_analysis, DD_StatisticalAnalysisFragement.class);
         View v = stats.getView();
         ListView list = (ListView) v.findViewById(R.id.can_content_view);
@@ -138,7 +138,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e10_priceTrendByDiameterAndMileage() throws Exception {
+    public void priceTrendByDiameterAndMileage() throws Exception {
         DD_Idle_Price_Fragment price = page("zhangsan", R.id.layout_idle_price, DD_Idle_Price_Fragment.class);
         View v = price.getView();
         ListView list = (ListView) v.findViewById(R.id.list_idle_price);
@@ -155,7 +155,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e11_marketDemandsAndIdleMachinesWithFilters() throws Exception {
+    public void marketDemandsAndIdleMachinesWithFilters() throws Exception {
         DD_SHD_Market_Fragment market = page("zhangsan", R.id.layout_shd_market, DD_SHD_Market_Fragment.class);
         View v = market.getView();
         // the market loads its demands twice as it opens (its creation and its first resume): both land first
@@ -176,7 +176,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e12_publishADemandWithItsRequiredFieldsAndFastMatchIt() throws Exception {
+    public void publishADemandWithItsRequiredFieldsAndFastMatchIt() throws Exception {
         DD_SHD_Market_Fragment market = page("zhangsan", R.id.layout_shd_market, DD_SHD_Market_Fragment.class);
         View v = market.getView();
         v.findViewById(R.id.txt_dd_market_create).performClick();
@@ -211,7 +211,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e13_mapFiltersMarkersAndAMarkersSheet() throws Exception {
+    public void mapFiltersMarkersAndAMarkersSheet() throws Exception {
         DD_Main_OverView_Fragment overview = page("zhangsan", R.id.layout_overview, DD_Main_OverView_Fragment.class);
         overview.getView().findViewById(R.id.layout_dd_main_map).performClick();
         Activity map = next(overview.getActivity());
@@ -242,7 +242,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e16_registerAMachineAndEditItInTwoStepsWithEachStatussChecks() throws Exception {
+    public void registerAMachineAndEditItInTwoStepsWithEachStatussChecks() throws Exception {
         DD_Main_OverView_Fragment overview = page("zhouba", R.id.layout_overview, DD_Main_OverView_Fragment.class);
         View v = overview.getView();
         ListView own = (ListView) v.findViewById(R.id.can_content_view);
@@ -291,7 +291,7 @@ public class Dispatch2Test {
     }
 
     @Test
-    public void e17_migrationMapShowsWhereApprovedDispatchesMovedMachines() throws Exception {
+    public void migrationMapShowsWhereApprovedDispatchesMovedMachines() throws Exception {
         DD_Main_OverView_Fragment overview = page("zhangsan", R.id.layout_overview, DD_Main_OverView_Fragment.class);
         overview.getView().findViewById(R.id.layout_dd_main_qianxi).performClick();
         Activity map = next(overview.getActivity());
