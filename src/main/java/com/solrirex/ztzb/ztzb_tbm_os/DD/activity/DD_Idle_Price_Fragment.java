@@ -124,9 +124,10 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * The handler belongs to this fragment and is replaced each time the view is created, so worker
-     * threads post to the most recent one. It runs on the thread that created it, the main thread, which makes
-     * view updates safe here. Any message it receives first closes the loading dialog.
+     * The handler belongs to this fragment and is replaced each time the view is created, so
+     * worker threads post to the most recent one. It runs on the thread that created it, the main
+     * thread, which makes view updates safe here. Any message it receives first closes the loading
+     * dialog.
      */
     private void createHandler() {
         handler = new Handler(){

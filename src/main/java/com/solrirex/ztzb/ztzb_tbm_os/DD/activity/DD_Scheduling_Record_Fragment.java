@@ -324,12 +324,6 @@ public class DD_Scheduling_Record_Fragment extends Fragment implements CanRefres
                             handler.sendEmptyMessage(1);
                         else if (Record_Entity.getData().size()<=0){
                             handler.sendEmptyMessage(2);
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    refresh.refreshComplete();
-                                }
-                            });
                         }
                         else {
                             dialog.dismiss();
