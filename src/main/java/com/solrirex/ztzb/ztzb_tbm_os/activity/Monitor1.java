@@ -848,15 +848,7 @@ public class Monitor1 extends Activity {
                         HistoryData historyData = devSvc.getHistoryPostData(fetchBox, fetchTag);
                         // Samples already in the history list are skipped; this duplicate check
                         // depends on the equals method of HistoryData.Tags.
-                        synchronized (list_history) {
-                            if (fetchTag.equals(tag) && fetchBox == _boxId) {
-                                for (int i = 0; i < historyData.getTags().size(); i++) {
-                                    if (!list_history.contains(historyData.getTags().get(i))) {
-                                        list_history.add(historyData.getTags().get(i));
-                                    }
-                                }
-                            }
-                        }
+                        addHistory(fetchBox, fetchTag, historyData);
                         shd_status = devSvc.getSHDStatus(_tbmId, _boxId);
                         // 盾构机状态数据
                         shd_tags = devSvc.getSHDTags(_tbmId, _boxId);
@@ -1010,15 +1002,7 @@ public class Monitor1 extends Activity {
                     shd_tags = devSvc.getSHDTags(_tbmId, _boxId);
                     handler.sendEmptyMessage(5);
                     shd_status = devSvc.getSHDStatus(_tbmId, _boxId);
-                    synchronized (list_history) {
-                        if (fetchTag.equals(tag) && fetchBox == _boxId) {
-                            for (int i = 0; i < historyData.getTags().size(); i++) {
-                                if (!list_history.contains(historyData.getTags().get(i))) {
-                                    list_history.add(historyData.getTags().get(i));
-                                }
-                            }
-                        }
-                    }
+                    addHistory(fetchBox, fetchTag, historyData);
                     handler.sendEmptyMessage(3);
                     // The sleep happens after both messages have been posted, so it only delays
                     // the end of this thread.
@@ -1028,6 +1012,22 @@ public class Monitor1 extends Activity {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Adds the fetched samples that the history list lacks, unless the machine or the value was
+     * switched while they were fetched.
+     */
+    private void addHistory(int fetchBox, String fetchTag, HistoryData historyData) {
+        synchronized (list_history) {
+            if (fetchTag.equals(tag) && fetchBox == _boxId) {
+                for (int i = 0; i < historyData.getTags().size(); i++) {
+                    if (!list_history.contains(historyData.getTags().get(i))) {
+                        list_history.add(historyData.getTags().get(i));
+                    }
+                }
+            }
+        }
     }
 
     /**
