@@ -164,8 +164,27 @@ public class ProjectsTest {
 
     @Test
     public void projectHomeAndItsThreeTabs() throws Exception {
-        FragmentActivity home = project(subCompany(main, 0), 0);
-        assertTrue(shown(home) instanceof ProInfoFragment);
+        Activity projects = subCompany(main, 0);
+        ListView list = projectList(projects);
+        // left before its machines come, the home shows nothing more
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        ActivityController<ProIndexActivity> left = Robolectric.buildActivity(ProIndexActivity.class,
+                shadowOf(projects).getNextStartedActivity()).create();
+        left.get().finish();
+        left.destroy();
+        loaded(ProIndexActivity.class);
+        // the monitor tab, opened before they come, is given them when they come
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        ActivityController<ProIndexActivity> early = Robolectric.buildActivity(ProIndexActivity.class,
+                shadowOf(projects).getNextStartedActivity()).create();
+        click(early.get(), R.id.menu_monitor);
+        FragmentActivity home = early.start().resume().visible().get();
+        until(() -> shown(home) instanceof ProInfoFragment);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SHDMonitorFragment) {
+                assertNotNull(((SHDMonitorFragment) f)._shd_lst);
+            }
+        }
         SHDListEntity machines = ((ProInfoFragment) shown(home))._shd_lst;
         assertEquals(2, machines.getData().size());
         assertEquals("2号盾构机", machines.getData().get(1).getShdName());

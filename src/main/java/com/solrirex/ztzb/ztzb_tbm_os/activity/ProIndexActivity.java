@@ -143,6 +143,10 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // A list that arrives after the screen was left has nothing to show it.
+                if (isFinishing()) {
+                    return;
+                }
                 // 更新UI
                 dialog.dismiss();
                 switch (msg.what) {
@@ -152,7 +156,10 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
                     case 1:
                         Toast.makeText(ProIndexActivity.this, "盾构列表获取OK！", Toast.LENGTH_SHORT).show();
                         // The tabs are only populated after the machine list arrives. On failure,
-                        // no fragment is ever added.
+                        // no fragment is ever added. A monitor tab opened before it gets it now.
+                        if (frag2 != null) {
+                            frag2._shd_lst = shd_lst;
+                        }
                         setChoiceItem(0);
                         break;
                     default:
@@ -175,8 +182,8 @@ public class ProIndexActivity extends FragmentActivity implements View.OnClickLi
                     frag1 = new ProInfoFragment();
                     frag1._projectId = _projectId;
                     frag1._areaId=_areaId;
-                    // The fragments get the list as it was when they were first created. If the
-                    // list is reloaded later, fragments that already exist are not updated.
+                    // The fragments get the list as it was when they were first created; only
+                    // the monitor tab, which passes it on, is given the list when it arrives.
                     frag1._shd_lst=shd_lst;
 
                     fTransaction.add(R.id.menuframecontent, frag1);
