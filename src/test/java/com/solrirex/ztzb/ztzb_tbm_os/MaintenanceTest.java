@@ -191,6 +191,13 @@ public class MaintenanceTest {
         until(() -> rows(tickets) == 10 && text(row(tickets, 0), R.id.txt_date2).equals("WB20261112"));
         assertEquals("2026-11-23", text(row(tickets, 0), R.id.txt_date1));
         assertEquals("第1页", text(select, R.id.pageNumber));
+        // a row of a 5-bar ticket, reused for a 1-bar one, fills one bar
+        View reused = tickets.getAdapter().getView(2, row(tickets, 3), tickets);
+        int bars = 0;
+        for (int bar : new int[]{R.id.img_ratingbar1, R.id.img_ratingbar2, R.id.img_ratingbar3, R.id.img_ratingbar4, R.id.img_ratingbar5}) {
+            bars += shadowOf(reused.findViewById(bar).getBackground()).getCreatedFromResId() == R.drawable.bar1 ? 1 : 0;
+        }
+        assertEquals(1, bars);
 
         tickets.getChildAt(0).findViewById(R.id.Layout_all).performClick();
         Activity detail = next(select);

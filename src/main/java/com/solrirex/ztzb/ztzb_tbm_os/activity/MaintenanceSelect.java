@@ -169,8 +169,13 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
                 helper.setText(R.id.txt_name, maintenancedata.getTiketor());
                 helper.setText(R.id.txt_duixiang, maintenancedata.getMaintenanceName());
                 helper.setText(R.id.txt_xiangmu, String.valueOf(maintenancedata.getMaintenanceMsg()));
-                // A rating of N fills the first N bar images. Values outside 1 to 5 change
-                // nothing, so a recycled row can keep bars from an earlier item.
+                // A rating of N fills the first N bar images over empty ones, so a recycled row
+                // keeps no bars from an earlier item.
+                helper.setBackgroundRes(R.id.img_ratingbar1, R.drawable.maintenance_bar_empty);
+                helper.setBackgroundRes(R.id.img_ratingbar2, R.drawable.maintenance_bar_empty);
+                helper.setBackgroundRes(R.id.img_ratingbar3, R.drawable.maintenance_bar_empty);
+                helper.setBackgroundRes(R.id.img_ratingbar4, R.drawable.maintenance_bar_empty);
+                helper.setBackgroundRes(R.id.img_ratingbar5, R.drawable.maintenance_bar_empty);
                 switch (maintenancedata.getRating()){
                     case 1:
                         helper.setBackgroundRes(R.id.img_ratingbar1, R.drawable.bar1);
@@ -281,8 +286,7 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
 
                 try {
 
-                    // Page size is fixed at 10. An exception here sends no message, so the dialog
-                    // stays up and the refresh layout is never completed.
+                    // Page size is fixed at 10. An exception here is handled as an empty page.
                     maintenanceData_new = service.getMaintenanceData(shd_id, CommFunctions.ChangeTimeToLong(startTime + ":00"), CommFunctions.ChangeTimeToLong(endTime + ":00"),currentPageNumber,10,maintenanceId);
 
                     // A null or empty page sends 0, which lets the handler roll back the page
@@ -297,6 +301,7 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
 
 
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(0);
                     e.printStackTrace();
                 }
             }
@@ -317,6 +322,7 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
                         initView(maintenanceData_new);
                         pageNumber.setText("第" + currentPageNumber + "页");
                         refresh.refreshComplete();
+                        refresh.loadMoreComplete();
                         break;
                     case 0:
                         //在下一页没有请求到数据的情况下不自增
@@ -330,6 +336,7 @@ public class MaintenanceSelect extends Activity implements View.OnClickListener,
                         }
                         pageNumber.setText("第" + currentPageNumber + "页");
 
+                        refresh.refreshComplete();
                         refresh.loadMoreComplete();
                         break;
                 }
