@@ -203,6 +203,15 @@ public class DispatchTest {
         Activity ledger = next(main);
         until(() -> text(ledger.getWindow().getDecorView(), R.id.shd_count).equals("6"));
         ListView machines = list(ledger.getWindow().getDecorView());
+        // a row that showed another company's locked machine, reused for a free one, offers the add
+        int locked = 0;
+        while (!text(row(machines, locked), R.id.shd_name).equals("海瑞克4号")) {
+            locked++;
+        }
+        View reused = row(machines, locked);
+        assertEquals(View.GONE, reused.findViewById(R.id.Layout_add).getVisibility());
+        reused = machines.getAdapter().getView(machines.getHeaderViewsCount() + (locked + 1) % 6, reused, machines);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.Layout_add).getVisibility());
 
         // a later end date takes in the machine that enters in 400 days
         click(ledger, R.id.timeTo);
@@ -229,6 +238,7 @@ public class DispatchTest {
         // paging past the last page keeps page 1
         assertEquals("无更多数据", toastAfter(() -> pullUp(ledger.findViewById(R.id.refresh))));
         assertEquals("1", text(ledger.getWindow().getDecorView(), R.id.page_number));
+        assertEquals(1, rows(machines));
 
         click(main, R.id.layout_shield_market);
         until(() -> page(main, DD_Scheduling_CarFragement.class) != null);

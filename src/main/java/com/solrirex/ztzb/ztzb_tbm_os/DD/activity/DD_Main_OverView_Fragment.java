@@ -1118,7 +1118,7 @@ public class DD_Main_OverView_Fragment extends Fragment {
             public void run() {
                 try {
                     // Set before the request so that the reload's code 1 shows the success toast.
-                    // The exception path clears it.
+                    // A refusal and the exception path clear it.
                     isLock = true;
                     lock_result = service.setSHDLock(lock_SHDID);
                     if (lock_result.isStatus()){
@@ -1134,6 +1134,7 @@ public class DD_Main_OverView_Fragment extends Fragment {
                             }
                         }
                     }else {
+                        isLock = false;
                         handler.sendEmptyMessage(7);
                     }
 

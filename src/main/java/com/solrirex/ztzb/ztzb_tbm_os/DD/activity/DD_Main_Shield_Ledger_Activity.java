@@ -500,14 +500,14 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                         break;
                     // An empty page steps pageNum back by one, never below 1, so the page counter
                     // keeps pointing at the last page that had rows. For example, if load-more
-                    // moves the counter from 3 to 4 and page 4 is empty, it returns to 3. The
-                    // toast wording depends on whether the empty page came from a load-more.
+                    // moves the counter from 3 to 4 and page 4 is empty, it returns to 3, and page 3's
+                    // rows stay shown. Any other empty page clears the list.
                     case 6:
-                        DD_Main_Shield_Ledger_Activity.this.listView.setAdapter(null);
                         if (isLoad) {
                             isLoad = false;
                             showToast("无更多数据");
                         } else {
+                            DD_Main_Shield_Ledger_Activity.this.listView.setAdapter(null);
                             showToast("暂无数据");
                         }
                         if (pageNum > 1) {
@@ -517,6 +517,9 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                         }
                         page_number.setText(pageNum + "");
                         refresh.refreshComplete();
+                        break;
+                    case 7:
+                        showToast("操作失败，请重新尝试或检查网络!");
                         break;
                 }
             }
@@ -657,6 +660,7 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
 
                         // For a locked machine, the add entry is hidden only when the current
                         // company is not its owner. The owner can still move a locked machine.
+                        helper.setVisibility(R.id.Layout_add, View.VISIBLE);
                         if (bean.getLock() == 1) {
                             helper.setBackgroundRes(R.id.btn_dd_lock, R.drawable.shape_button_gray);
                             helper.setText(R.id.btn_dd_lock, "解锁");
@@ -974,7 +978,7 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
 
     /**
      * Sends the lock toggle for lock_SHDID and reloads the list only when the server reports
-     * success. The server decides whether this call locks or unlocks; the confirmation text shown
+     * success; a refusal is reported with message 7. The server decides whether this call locks or unlocks; the confirmation text shown
      * beforehand only reflects the button label.
      */
     private void StartLockSHDThread() {
@@ -988,6 +992,9 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                     lock_result = service.setSHDLock(lock_SHDID);
                     if (lock_result.isStatus()) {
                         startLoadDataThread();
+                    } else {
+                        isLock = false;
+                        handler.sendEmptyMessage(7);
                     }
                 } catch (Exception e) {
                     isLock = false;
