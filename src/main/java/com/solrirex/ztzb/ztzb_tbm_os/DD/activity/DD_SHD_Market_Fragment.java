@@ -308,6 +308,10 @@ public class DD_SHD_Market_Fragment extends Fragment {
                 // Every message closes the loading dialog, including what 2. That message comes
                 // from the right adapter when an item is picked, not from a load.
                 dialog.dismiss();
+                // A load that ends after the screen was left has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     // what 0 covers a false status flag and an exception in either loader.
                     case 0:
@@ -317,14 +321,17 @@ public class DD_SHD_Market_Fragment extends Fragment {
                         break;
                     case 1:
                         // A count of 0 also clears the adapter, so rows from the previous tab are
-                        // not left on screen.
-                        if (dd_demand_entity.getData() != null && dd_demand_entity.getData().size() > 0) {
-                            txt_dd_market_count.setText("" + dd_demand_entity.getData().size());
-                            setDemandData(dd_demand_entity);
-                        } else {
-                            txt_dd_market_count.setText("0");
-                            zrcListView.setAdapter(null);
-                            Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
+                        // not left on screen. A demand result that ends after the idle tab was
+                        // chosen leaves that tab's list and count alone.
+                        if (flag == 1) {
+                            if (dd_demand_entity.getData() != null && dd_demand_entity.getData().size() > 0) {
+                                txt_dd_market_count.setText("" + dd_demand_entity.getData().size());
+                                setDemandData(dd_demand_entity);
+                            } else {
+                                txt_dd_market_count.setText("0");
+                                zrcListView.setAdapter(null);
+                                Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
+                            }
                         }
                         // The category lists are rebuilt from base data on every demand load.
                         setBaseData();
@@ -342,14 +349,17 @@ public class DD_SHD_Market_Fragment extends Fragment {
                         break;
                     case 3:
                         // Idle result. It does not call setBaseData, so the picker keeps whatever
-                        // the last demand load built.
-                        if (shield_ledger_entity.getData() != null && shield_ledger_entity.getData().size() > 0) {
-                            txt_dd_market_count.setText("" + shield_ledger_entity.getData().size());
-                            setIdleData(shield_ledger_entity);
-                        } else {
-                            txt_dd_market_count.setText("0");
-                            zrcListView.setAdapter(null);
-                            Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
+                        // the last demand load built. One that ends after the demand tab was
+                        // chosen leaves that tab's list and count alone.
+                        if (flag != 1) {
+                            if (shield_ledger_entity.getData() != null && shield_ledger_entity.getData().size() > 0) {
+                                txt_dd_market_count.setText("" + shield_ledger_entity.getData().size());
+                                setIdleData(shield_ledger_entity);
+                            } else {
+                                txt_dd_market_count.setText("0");
+                                zrcListView.setAdapter(null);
+                                Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
+                            }
                         }
                         zrcListView.setRefreshSuccess();
                         break;
