@@ -143,6 +143,12 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
                         Toast.makeText(getActivity(), "数据请求失败！", Toast.LENGTH_SHORT).show();
                         break;
                     case 1:      //成功
+                        // A result for filters that were changed since its load started is dropped;
+                        // the load for the current filters reports on its own.
+                        if (msg.arg1 != OuterDiameter || msg.arg2 != Mileage) {
+                            break;
+                        }
+                        data = (IdlePriceEntity) msg.obj;
                         // The list is set up before the chart because setListData creates the new
                         // mChart, and setChartData then puts data into it.
                         setListData();
@@ -155,26 +161,26 @@ public class DD_Idle_Price_Fragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Each call shows the loading dialog and starts a new worker thread. The thread writes the
-     * shared data field and reports back through the handler with code 1 when the service returned
+     * Each call shows the loading dialog and starts a new worker thread. The thread reports back
+     * through the handler with code 1 and its own result and filters when the service returned
      * something, or code 0 when it returned null. Every tap on a filter calls this again, using
      * the current OuterDiameter and Mileage.
      */
     private void startLoadDataThread() {
         dialog.show();
+        final int outerDiameter = OuterDiameter, mileage = Mileage;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // The call runs off the main thread, and its result is read later on the main
-                    // thread in setListData and setChartData. The two filter fields are read at
-                    // the moment the thread runs.
-                    data = service.getAverageRentPrice(OuterDiameter,Mileage);
+                    // The call runs off the main thread, and its result is handed to the main
+                    // thread in the message, so a later load can't replace it on the way.
+                    IdlePriceEntity result = service.getAverageRentPrice(outerDiameter,mileage);
                     // Waits a short time before reporting, so the loading dialog stays up for at
                     // least 200 ms after the data arrives.
                     Thread.sleep(200);
-                    if(data != null) {
-                        handler.sendEmptyMessage(1);
+                    if(result != null) {
+                        handler.obtainMessage(1, outerDiameter, mileage, result).sendToTarget();
                     }else{
                         handler.sendEmptyMessage(0);
                     }
