@@ -442,9 +442,10 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
-                    // Any I/O failure ends this thread with an exception. No message is posted,
-                    // and the dialog is not dismissed by this thread.
-                    throw new RuntimeException(e);
+                    // An I/O failure is reported as a failed upload, as the reply "-1" is.
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(4);
+                    dialog.dismiss();
                 }
                 Looper.loop();
             }
@@ -493,12 +494,14 @@ public class MaintenanceRecord extends Activity implements UploadUtil.OnUploadPr
     private void sendDataSuccess() {
         SQLiteDatabase db = openOrCreateDatabase("TBMCms.db", Activity.MODE_PRIVATE, null);
         try {
-            // Marks both new and failed rows as sent. This covers everything uploadable, including
-            // rows added after the batch was built.
-            String sqlMTtiket = "update MaintenanceTiket set SendStatus=1 where SendStatus=0 or SendStatus=-1";
-            db.execSQL(sqlMTtiket);
-            String sqlMTTiketDetail = "update MaintenanceTiketDetail set SendStatus=1 where SendStatus=0 or SendStatus=-1";
-            db.execSQL(sqlMTTiketDetail);
+            // Marks the new and failed rows of the tickets in the sent batch as sent. A ticket
+            // saved after the batch was built stays unsent.
+            for (MastaDataToJson.ListMaintenanceTiket sent : mlist) {
+                String sqlMTtiket = "update MaintenanceTiket set SendStatus=1 where (SendStatus=0 or SendStatus=-1) and Id=?";
+                db.execSQL(sqlMTtiket, new Object[]{sent.getId()});
+                String sqlMTTiketDetail = "update MaintenanceTiketDetail set SendStatus=1 where (SendStatus=0 or SendStatus=-1) and TiketID=?";
+                db.execSQL(sqlMTTiketDetail, new Object[]{sent.getId()});
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
