@@ -14,6 +14,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.interfaces.IService;
 import com.solrirex.ztzb.ztzb_tbm_os.util.HttpUtil;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,10 +162,10 @@ MainService implements IService {
      */
     public void sendSMSCheck(String account,String password,String mobile,String content) throws Exception {
         String url = urlProp.getProperty("SendSMSCheck");
-        url = url.replace("%1", account+"")
-                .replace("%2", password+"")
-                .replace("%3", mobile+"")
-                .replace("%4", content+"");
+        url = url.replace("%1", URLEncoder.encode(account+"", "UTF-8"))
+                .replace("%2", URLEncoder.encode(password+"", "UTF-8"))
+                .replace("%3", URLEncoder.encode(mobile+"", "UTF-8"))
+                .replace("%4", URLEncoder.encode(content+"", "UTF-8"));
         Log.d("短信验证", "此条url->MainService->sendSMSCheck");
         HttpUtil.getRequest(url);
     }
@@ -177,9 +178,10 @@ MainService implements IService {
      */
     public String register(String userName,String mobile,String hostmac) throws Exception {
         String url = url("Register");
-        url = url.replace("%1", userName+"")
-                .replace("%2", mobile+"")
-                .replace("%3", hostmac+"");
+        // The typed user name goes in last, so that no placeholder is looked for inside it.
+        url = url.replace("%3", URLEncoder.encode(hostmac+"", "UTF-8"))
+                .replace("%2", URLEncoder.encode(mobile+"", "UTF-8"))
+                .replace("%1", URLEncoder.encode(userName+"", "UTF-8"));
 
         Log.d("注册提交：",url);
         String response = HttpUtil.getRequest(url);
