@@ -1,6 +1,7 @@
 package com.solrirex.ztzb.ztzb_tbm_os.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -52,6 +53,7 @@ public class ChennlSurveyAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if(convertView==null) {
             holder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.chennl_survey_item, parent, false);
             holder.ShdName = (TextView) convertView.findViewById(R.id.ShdName);
             holder.Line = (TextView) convertView.findViewById(R.id.Line);
             holder.Crile = (TextView) convertView.findViewById(R.id.Crile);
