@@ -127,10 +127,18 @@ public class DeviceTagExpandAdapter extends BaseExpandableListAdapter implements
                         if(!selectData.contains(checked))
                             selectData.add(checked);
                     }else {
-                        // Single-select mode keeps only the latest tag, but the previously checked
-                        // child still has isChecked true in its own data.
+                        // Single-select mode keeps only the latest tag, and unchecks the child
+                        // checked before it.
                         selectData.clear();
                         selectData.add(checked);
+                        for (DeviceMonitorParentInfo parentInfo : parentItems) {
+                            for (DeviceMonitorChildInfo other : parentInfo.getChildInfoList()) {
+                                if (other != childInfo && other.isChecked()) {
+                                    other.toggle();
+                                }
+                            }
+                        }
+                        notifyDataSetChanged();
                     }
 
                 }
