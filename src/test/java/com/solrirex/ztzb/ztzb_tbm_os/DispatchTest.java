@@ -234,6 +234,7 @@ public class DispatchTest {
 
         assertEquals("样例3号", text(row(machines, 0), R.id.shd_name));
         assertEquals("添加成功", confirmFromRow(machines, 0, R.id.Layout_add, null));
+        loaded(DD_Main_Shield_Ledger_Activity.class);
 
         // paging past the last page keeps page 1
         assertEquals("无更多数据", toastAfter(() -> pullUp(ledger.findViewById(R.id.refresh))));
