@@ -255,6 +255,8 @@ public class DispatchTest {
         View cart = page(main, DD_Scheduling_CarFragement.class);
         ListView carted = list(cart);
         until(() -> rows(carted) == 3);
+        // the page opens with two loads: the rows are tapped once both have answered
+        loaded(DD_Scheduling_CarFragement.class);
         View dispatch = cart.findViewById(R.id.btn_scheduling);
         assertEquals("请选中要调度的盾构机", toastAfter(dispatch::performClick));
         for (int i = 0; i < 3; i++) {
