@@ -500,8 +500,8 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
                         break;
                     // An empty page steps pageNum back by one, never below 1, so the page counter
                     // keeps pointing at the last page that had rows. For example, if load-more
-                    // moves the counter from 3 to 4 and page 4 is empty, it returns to 3, and page 3's
-                    // rows stay shown. Any other empty page clears the list.
+                    // moves the counter from 3 to 4 and page 4 is empty, it returns to 3, and page
+                    // 3's rows stay shown. Any other empty page clears the list.
                     case 6:
                         if (isLoad) {
                             isLoad = false;
@@ -978,8 +978,8 @@ public class DD_Main_Shield_Ledger_Activity extends Activity implements CanRefre
 
     /**
      * Sends the lock toggle for lock_SHDID and reloads the list only when the server reports
-     * success; a refusal is reported with message 7. The server decides whether this call locks or unlocks; the confirmation text shown
-     * beforehand only reflects the button label.
+     * success; a refusal is reported with message 7. The server decides whether this call locks
+     * or unlocks; the confirmation text shown beforehand only reflects the button label.
      */
     private void StartLockSHDThread() {
         dialog.show();
