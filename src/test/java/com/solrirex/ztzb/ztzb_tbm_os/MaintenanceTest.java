@@ -29,6 +29,7 @@ import com.solrirex.ztzb.ztzb_tbm_os.utils.DateDialog;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class MaintenanceTest {
         hub = leadsTo(launch(), R.id.txt_maintenance);
         assertTrue(hub instanceof MaintenanceActivity);
         until(() -> count("select * from MaintenanceItemMasta") == 9);
+    }
+
+    /** A hub opened last may still be fetching: its answers (a version dialog too) come now, not in the next test. */
+    @After
+    public void hubsAnswered() throws InterruptedException {
+        loaded(MaintenanceActivity.class);
     }
 
     private int count(String sql, String... args) {
